@@ -1,5 +1,6 @@
 package com.telreza.qddriver.adapter;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class MyCarsAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     //确保有一辆车默认
                     if (carDetaillist.get(posision).getIsdefault() != 1) {
-                        RequestParams rp = new RequestParams("http://203.0.113.1/QDCX/driver!modifyCarData");
+                        RequestParams rp = new RequestParams(Cons.GET_ALTER_CAR_DATA_INFO);
                         rp.addParameter("carDetail.derailId", carDetaillist.get(posision).getDerailId());
                         rp.addParameter("carDetail.carCard", carDetaillist.get(posision).getCarCard());
                         rp.addBodyParameter("carDetail.isdefault", "1");
@@ -155,7 +156,7 @@ public class MyCarsAdapter extends BaseAdapter {
 
     //设置默认车辆
     public void setDefaultCar(CarDetail cd, String isdefualt) {
-        RequestParams rp = new RequestParams("http://203.0.113.1/QDCX/driver!modifyCarData");
+        RequestParams rp = new RequestParams(Cons.GET_ALTER_CAR_DATA_INFO);
         rp.addParameter("carDetail.derailId", cd.getDerailId());
         rp.addParameter("carDetail.carCard", cd.getCarCard());
         rp.addBodyParameter("carDetail.isdefault", isdefualt);

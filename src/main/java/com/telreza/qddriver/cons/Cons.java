@@ -2,7 +2,7 @@ package com.telreza.qddriver.cons;
 
 public class Cons {
 	/** 服务器地址 */
-	public static final String BASEURL="http://203.0.113.10/QDCX/";
+	public static final String BASEURL=System.getProperty("qddriver.baseurl", "http://203.0.113.10/QDCX/");
 	/** 获取验证码 */
 	public static final String GETCODE=BASEURL+"app/driver-tab-app!getSmsCode.action";
 	/** 注册接口 */
@@ -134,6 +134,6 @@ public class Cons {
 	public static final String GETONCAR = BASEURL + "online!executeOrder";
 
 	/**  推送服务地址  */
-	public static String socketHost = "203.0.113.10";
-	public static  int socketPort = 8869;
+	public static String socketHost = System.getProperty("qddriver.socketHost", "203.0.113.10");
+	public static  int socketPort = Integer.getInteger("qddriver.socketPort", 8869);
 }

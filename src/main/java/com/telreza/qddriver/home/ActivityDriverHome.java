@@ -56,6 +56,7 @@ import com.telreza.qddriver.bean.UserDetail;
 import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.getui.DemoIntentService;
 import com.telreza.qddriver.getui.GetuiUtils;
+import com.telreza.qddriver.mine.ActivitySetting;
 import com.telreza.qddriver.mine.UserInformationActivity;
 import com.telreza.qddriver.netty.NettyClient;
 import com.telreza.qddriver.netty.NettyClientIntHandler;
@@ -485,7 +486,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                     return;
                 }
                 Intent intentOrder = new Intent(context, WebViewActivity.class);
-                intentOrder.putExtra("url", "http://" + Cons.socketHost + "/QDCX/personal/driver_trip.html");
+                intentOrder.putExtra("url", Cons.BASEURL + "personal/driver_trip.html");
                 intentOrder.putExtra("webName", "全部订单");
                 startActivity(intentOrder);
                 break;
@@ -494,7 +495,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                     startActivity(new Intent(context, ActivityLogin.class));
                     return;
                 }
-                startActivity(new Intent(getApplicationContext(), MySetActivity.class));
+                startActivity(new Intent(getApplicationContext(), ActivitySetting.class));
                 break;
             case R.id.iv_icon:
                 if (drawerLayout != null) {
@@ -519,7 +520,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
 
     private void isDelOrder() {
         OkHttpUtils.getInstance().
-                postForMapAsynchronization("http://203.0.113.10/QDCX/app/bus-information-tab-app!delete.action"
+                postForMapAsynchronization(Cons.DRIVER_DEL_ORDER
                         , requestStop(), new OkHttpUtils.RequestCallBack<BusInformationTab>() {
 
                     @Override
@@ -673,7 +674,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
      */
     private void startCar() {
         OkHttpUtils.getInstance().
-                postForMapAsynchronization("http://203.0.113.10/QDCX/app/bus-information-tab-app!save.action"
+                postForMapAsynchronization(Cons.START_CAR
                         , requestMyInfo(), new OkHttpUtils.RequestCallBack<BusInformationTab>() {
 
                     @Override
@@ -692,7 +693,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                             fl_right.setVisibility(View.VISIBLE);
                             frOrder.setVisibility(View.VISIBLE);
                             L.e("mCurrentX",""+mCurrentX);
-                            NettyCommandUtil.upCarLocationCommand(response.getDriver_id(), response.getLongitude(), response.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0);
+                            NettyCommandUtil.upCarLocationCommand(response.getDriver_id(), response.getLongitude(), response.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0D);
 
                         } else {
                             T.showShort(context, response.getMessage());
@@ -718,7 +719,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                 L.e("TAG", driver_id + "");
                 if (driver_id != 0 && location != null) {
                     L.e("mCurrentX",""+mCurrentX);
-                    NettyCommandUtil.upCarLocationCommand(driver_id, location.getLongitude(), location.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0);
+                    NettyCommandUtil.upCarLocationCommand(driver_id, location.getLongitude(), location.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0D);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -743,7 +744,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                     status = car.getBus_status();
                     busInfo = car.getBus_information_id();
                     L.e("mCurrentX",""+mCurrentX);
-                    NettyCommandUtil.upCarLocationCommand(car.getDriver_id(), location.getLongitude(), location.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0);
+                    NettyCommandUtil.upCarLocationCommand(car.getDriver_id(), location.getLongitude(), location.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0D);
                     if (status == 1) {
                         L.e("orderTab", "出车中");
                         myHandler.sendEmptyMessage(2);
@@ -767,7 +768,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
             if (location!=null){
                 Long driver_id = (Long) SPUtils.get(context, "driver_id", 0l);
                 L.e("mCurrentX",""+mCurrentX);
-                NettyCommandUtil.upCarLocationCommand(driver_id, location.getLongitude(), location.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0);
+                NettyCommandUtil.upCarLocationCommand(driver_id, location.getLongitude(), location.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0D);
             }
         }
     };

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -134,7 +135,7 @@ public class ActivityLogin extends BaseActivity {
             case R.id.login_btn:
                 if(login_lg()){
                     mHandler.sendEmptyMessage(0);
-                    OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-tab-app!driverLogin.action", requestMyInfo(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.Login, requestMyInfo(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
                         public void onError(Call call, Exception e) {
                               mHandler.sendEmptyMessage(1);

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -140,7 +141,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     private MyOrientationListener myOrientationListener;
 
     private void isDelOrder() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/app/bus-information-tab-app!delete.action");
+        RequestParams params = new RequestParams(Cons.DRIVER_DEL_ORDER);
         params.addParameter("carOnlineTem.carDetailId", carId);
         params.addBodyParameter("token", token);
         x.http().post(params, new Callback.CacheCallback<String>() {
@@ -174,7 +175,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
 
 
     private void isCanceOrder() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/online!cancelOrder");
+        RequestParams params = new RequestParams(Cons.DRIVER_CANCE_ORDER);
         params.addParameter("carOnlineTem.carDetailId", carId);
         params.addParameter("carOnlineTem.userOrderId", userOrder.getId());
         params.addBodyParameter("token", token);
@@ -215,7 +216,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
         });
     }
     private void reachPrescribedDestination() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/turnout!reachPrescribedDestination");
+        RequestParams params = new RequestParams(Cons.REACHPRESCRIBEDDESTINATION);
         params.addParameter("turnoutTem.driverId", SPUtils.get(context,"id",-1));
         params.addParameter("turnoutTem.longitude",lon);
         params.addParameter("turnoutTem.latitude",lat);
@@ -257,7 +258,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
         });
     }
     private void isFinishOrder() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/app/bus-information-tab-app!upPrice.action");
+        RequestParams params = new RequestParams(Cons.DRIVER_FINISH_ORDER);
         params.addParameter("carOnlineTem.carDetailId", carId);
         params.addParameter("carOnlineTem.userOrderId", userOrder.getId());
         params.addBodyParameter("token", token);
@@ -298,7 +299,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
         });
     }
     private void userGotIn() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/turnout!userGotIn");
+        RequestParams params = new RequestParams(Cons.USERGOTIN);
         params.addParameter("turnoutTem.driverId", SPUtils.get(context,"id",-1));
         params.addParameter("turnoutTem.longitude",lon);
         params.addParameter("turnoutTem.latitude",lat);
@@ -336,7 +337,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
         });
     }
     private void reachingDestination() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/itineraryTem!reachingDestination");
+        RequestParams params = new RequestParams(Cons.REACHINGDESTINATION);
         params.addParameter("turnoutTem.driverId", SPUtils.get(context,"id",-1));
         params.addParameter("turnoutTem.longitude",lon);
         params.addParameter("turnoutTem.latitude",lat);
@@ -412,7 +413,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     };
 
     private void receiveOrder() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/online!receiveOrder");
+        RequestParams params = new RequestParams(Cons.DRIVER_ORDER);
         params.addParameter("carOnlineTem.carDetailId", carId);
         params.addParameter("carOnlineTem.userOrderId", userOrder.getId());
         params.addBodyParameter("token", token);
@@ -467,7 +468,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     };
 
     public void keepOnline() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/turnout!driverHeartbeat");
+        RequestParams params = new RequestParams(Cons.DRIVER_ONLINE);
         params.addBodyParameter("carOnlineTem.carDetailId", carId+"");
         params.addParameter("carOnlineTem.lat", lat);
         params.addParameter("carOnlineTem.lng", lon);

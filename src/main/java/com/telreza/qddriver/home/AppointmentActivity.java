@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public class AppointmentActivity extends BaseActivity {
     Long order_id;
 
     private void startAppointment(Long order_id, final int position) {
-        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/bus-information-tab-app!startAppointmentOrder.action",
+        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.StartAppointment,
                 requestStart(order_id), new OkHttpUtils.RequestCallBack<BusInformationTab>() {
                     @Override
                     public void onError(Call request, Exception e) {
@@ -201,7 +202,7 @@ public class AppointmentActivity extends BaseActivity {
      * @param pageNum
      */
     private void getAppointmentList(int page, int pageNum) {
-        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/order-tab-app!getAppointmentOrder.action",
+        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.Appointment,
                 requestMent(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<OrderTab>>() {
                     @Override
                     public void onError(Call request, Exception e) {

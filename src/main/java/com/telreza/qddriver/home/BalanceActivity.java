@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -161,7 +162,7 @@ public class BalanceActivity extends BaseActivity {
      * @param pageNum
      */
     private void getBalanceList(int page, int pageNum) {
-        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-account-tab-app!list.action",
+        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETMYWALLINFO,
                 requestBalance(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<DriverAccountTab>>() {
                     @Override
                     public void onError(Call request, Exception e) {

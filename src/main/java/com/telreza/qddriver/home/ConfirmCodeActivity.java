@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -83,7 +84,7 @@ public class ConfirmCodeActivity extends BaseActivity {
             if (!forgetSendCode.getText().toString().trim().equals("")) {
                 timeTick = new TimeTick(this, forgetSendCode, 60000L, 1000L);
                 timeTick.start();
-                OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-tab-app!getSmsCode.action", requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETCODE, requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                     @Override
                     public void onError(Call request, Exception e) {
                         T.showShort(context, request.request().toString());
@@ -132,7 +133,7 @@ public class ConfirmCodeActivity extends BaseActivity {
                 if (!forgetSendCode.getText().toString().trim().equals("")) {
                     timeTick = new TimeTick(this, forgetSendCode, 60000L, 1000L);
                     timeTick.start();
-                    OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-tab-app!getSmsCode.action", requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETCODE, requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
                         public void onError(Call request, Exception e) {
                             T.showShort(context, request.request().toString());
@@ -153,7 +154,7 @@ public class ConfirmCodeActivity extends BaseActivity {
                 break;
             case R.id.forget_btn:
                 if (judgeData()) {
-                    OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-tab-app!forgetPassword.action", requestNewWord(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETPASSWORD, requestNewWord(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
                         public void onError(Call request, Exception e) {
                             T.showShort(context, request.request().toString());

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -191,7 +192,7 @@ public class DoCarInfoActivity extends BaseActivity {
             case R.id.next_btn:
                 if (isCheck()) {
                     mHandler.sendEmptyMessage(0);
-                    OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/car-tab-app!save.action", requestMyInfo(), new OkHttpUtils.RequestCallBack<CarTab>() {
+                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.CARINFO, requestMyInfo(), new OkHttpUtils.RequestCallBack<CarTab>() {
                         @Override
                         public void onError(Call call, Exception e) {
                             mHandler.sendEmptyMessage(1);

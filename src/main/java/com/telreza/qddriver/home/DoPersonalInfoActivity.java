@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -123,7 +124,7 @@ public class DoPersonalInfoActivity extends BaseActivity  {
                 if (Checked()) {
 
                     mHandler.sendEmptyMessage(0);
-                    OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-tab-app!updata.action", requestMyInfo(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETDRIVERINFO, requestMyInfo(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
                         public void onError(Call call, Exception e) {
                             mHandler.sendEmptyMessage(1);

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -143,7 +144,7 @@ public class GetCashActivity extends BaseActivity {
                     if (verificationGetRegistCode()) {
                         timeTick = new TimeTick(this, getCode, 60000, 1000);
                         timeTick.start();
-                        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.1/QDCX/app/driver-tab-app!getSmsCode.action", requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETCODE, requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 T.showShort(context, call.request().toString());
@@ -181,7 +182,7 @@ public class GetCashActivity extends BaseActivity {
      */
     private void getMoney() {
         if (noMoney()) {
-            OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.1/QDCX/app/driver-account-tab-app!applyForCash.action", request(), new OkHttpUtils.RequestCallBack<DriverAccountTab>() {
+            OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETMONEYLIMIT, request(), new OkHttpUtils.RequestCallBack<DriverAccountTab>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     T.showShort(context, call.request().toString());

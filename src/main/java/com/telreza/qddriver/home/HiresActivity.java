@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -74,7 +75,7 @@ public class HiresActivity extends BaseActivity implements  View.OnClickListener
         }
     }
     private void setExpenses(){
-        RequestParams params = new RequestParams("http://203.0.113.1/QDCX/itineraryOrder!setExpenses");
+        RequestParams params = new RequestParams(Cons.SETEXPENSES);
         params.addParameter("itineraryOrder.driverId",(int)SPUtils.get(context,"id",-1));
         params.addParameter("itineraryOrder.orderCode","");
         params.addParameter("itineraryOrder.mileagePrice", Float.parseFloat(ed_charging.getText().toString().trim())*100);//费用

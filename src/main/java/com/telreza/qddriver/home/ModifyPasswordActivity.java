@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -85,7 +86,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     private void modifyPassword() {
-        String url = "http://203.0.113.10/QDCX/driver-tab-app!modifyPassword.action";
+        String url = Cons.GETMODIFYPASSWORD;
         OkHttpUtils.getInstance().postForMapAsynchronization(url, requestModifyPassword(), new OkHttpUtils.RequestCallBack<DriverTab>() {
             @Override
             public void onError(Call request, Exception e) {
@@ -199,7 +200,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     private void modifyOldPassword() {
-        String url = "http://203.0.113.10/QDCX/driver-tab-app!modifyPassword.action";
+        String url = Cons.GETMODIFYPASSWORD;
         OkHttpUtils.getInstance().postForMapAsynchronization(url, requestOldModifyPassword(), new OkHttpUtils.RequestCallBack<DriverTab>() {
             @Override
             public void onError(Call request, Exception e) {

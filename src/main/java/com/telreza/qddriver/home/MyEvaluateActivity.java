@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +121,7 @@ public class MyEvaluateActivity extends BaseActivity {
     }
 
     private void getCommentList(int page, int pageNum) {
-        String url = "http://203.0.113.10/QDCX/app/comment-tab-app!driverOrDispatcherGetList.action";
+        String url = Cons.Comment;
         OkHttpUtils.getInstance().postForMapAsynchronization(url, requestComment(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<CommentTab>>() {
             @Override
             public void onError(Call request, Exception e) {

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,7 +143,7 @@ public class MyMessageActivity extends BaseActivity {
      * @param pageNum
      */
     private void getMessageList(int page, int pageNum) {
-        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/message-tab-app!list.action", requestMessage(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<MessageTab>>() {
+        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.Message, requestMessage(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<MessageTab>>() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -388,7 +389,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     }
 
     private void getOrderDetail(Long orderId) {
-        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/order-tab-app!orderDetail.action", requestOrder(orderId), new OkHttpUtils.RequestCallBack<OrderTab>() {
+        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.ORDERDETAIL, requestOrder(orderId), new OkHttpUtils.RequestCallBack<OrderTab>() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");
@@ -544,7 +545,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     }
 
     private void busInfo(final int statusTem) {
-        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/bus-information-tab-app!updata.action", requestBusInfo(statusTem), new OkHttpUtils.RequestCallBack<BusInformationTab>() {
+        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.BUSINFO, requestBusInfo(statusTem), new OkHttpUtils.RequestCallBack<BusInformationTab>() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");
@@ -671,7 +672,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     }
 
     private void finishOrder(double FinalDistance, final double price) {
-        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/bus-information-tab-app!upPrice.action", requestFinish(FinalDistance, price), new OkHttpUtils.RequestCallBack<OrderTab>() {
+        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.DRIVER_FINISH_ORDER, requestFinish(FinalDistance, price), new OkHttpUtils.RequestCallBack<OrderTab>() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");
@@ -1173,7 +1174,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.popwindow_style);
-        window.showAtLocation(
+        window.showAtLocation((View)
                 this.findViewById(R.id.btn_over_order),
                 Gravity.BOTTOM, 0, 0);
         TextView btn = (TextView) view1.findViewById(R.id.meter_btn);

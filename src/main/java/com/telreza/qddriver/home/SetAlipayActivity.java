@@ -1,5 +1,6 @@
 package com.telreza.qddriver.home;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +62,7 @@ public class SetAlipayActivity extends BaseActivity implements View.OnClickListe
      */
     private void setAlipayData() {
 
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/driver!setAlipayData");
+        RequestParams params = new RequestParams(Cons.SETALIPAYDATA);
         params.addParameter("userDetail.userid", (int) SPUtils.get(getApplicationContext(), "id", -1));
         params.addParameter("userDetail.alipay", ed_alipay_names.getText().toString().trim());
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -107,7 +108,7 @@ public class SetAlipayActivity extends BaseActivity implements View.OnClickListe
      */
     private void getAlipayData() {
 
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/driver!getAlipayData");
+        RequestParams params = new RequestParams(Cons.GETALIPAYDATA);
         params.addParameter("userDetail.userid", (int) SPUtils.get(getApplicationContext(), "id", -1));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

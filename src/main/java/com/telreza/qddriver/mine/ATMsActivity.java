@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -66,7 +67,7 @@ public class ATMsActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getMoneyLimit() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/app/driver-account-tab-app!applyForCash.action");
+        RequestParams params = new RequestParams(Cons.GETMONEYLIMIT);
         params.addParameter("wallets.userId", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -98,7 +99,7 @@ public class ATMsActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getAlipayData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/driver!getAlipayData");
+        RequestParams params = new RequestParams(Cons.GETALIPAYDATA);
         params.addParameter("userDetail.userid", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -79,7 +80,7 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
 
 	public void isParams(){
 		if(defualtCar!=null) {
-			RequestParams params = new RequestParams("http://203.0.113.10/QDCX/comment!getCommentList");
+			RequestParams params = new RequestParams(Cons.GET_CHECK_COMMENTS);
 			params.addBodyParameter("comment.fromTable", "3");
 			params.addBodyParameter("comment.pid", String.valueOf(defualtCar.getId()));
 			x.http().post(params, new org.xutils.common.Callback.CacheCallback<String>() {

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class ActivityMineCar extends BaseActivity implements View.OnClickListene
 
     public void getMyCars() {
         DialogUtils.createProgressDialog(this, "请稍后...");
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/driver!getCarInfoOfTheDriver");
+        RequestParams params = new RequestParams(Cons.GET_CHECK_CAR_DATA_INFO);
         params.addParameter("userDetail.userid", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
         params.addBodyParameter("p", "a");
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class ActivityMineCarDetail extends BaseActivity implements View.OnClickL
 
     public void deletCar() {
         DialogUtils.createProgressDialog(this, "请稍后...");
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/driver!delCar");
+        RequestParams params = new RequestParams(Cons.DRIVER_DELCAR);
         params.addParameter("carDetail.id", carDetail.getId());
         params.addBodyParameter("p", "a");
         params.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "token", ""));

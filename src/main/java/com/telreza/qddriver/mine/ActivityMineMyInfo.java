@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -134,7 +135,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
             ImageUitls.getCircleMBitmap(userDetail.getAvatar(), iv_Owner_header, 60, 60);
         } else {
             DialogUtils.createProgressDialog(this, "请稍后...");
-            RequestParams carparams = new RequestParams("http://203.0.113.10/QDCX/driver!getMySimpleInfo");
+            RequestParams carparams = new RequestParams(Cons.GETMYSIMPLEINFO);
             carparams.addParameter("userDetail.userid", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
             carparams.addBodyParameter("p", "a");
             x.http().post(carparams, new Callback.CommonCallback<String>() {
@@ -184,7 +185,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
     }
 
     public void getDefualtCarInfo() {
-        RequestParams carparams = new RequestParams("http://203.0.113.10/QDCX/driver!getDefaultCarInfoOfTheDriver");
+        RequestParams carparams = new RequestParams(Cons.GETDEFAULTCARINFOOFTHEDRIVER);
         carparams.addParameter("userDetail.userid", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
         carparams.addBodyParameter("p", "a");
         x.http().post(carparams, new Callback.CommonCallback<String>() {
@@ -220,7 +221,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_icon:
-                Intent headres = new Intent(this, HeadSetActivity.class);
+                Intent headres = new Intent(this, UserInformationActivity.class);
                 startActivity(headres);
                 break;
             case R.id.tv_my_star:

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +54,7 @@ public class ActivityMineMyWallet extends BaseActivity implements View.OnClickLi
         String bankNums=et_wallet_bankNums.getText().toString().trim();//银行账户
         String moneyNums=et_wallet_moneyNums.getText().toString().trim();//提现金额
         String password=et_wallet_password.getText().toString().trim();//密码
-        RequestParams params=new RequestParams("http://203.0.113.10/QDCX/driver!addWithdrawDeposit");
+        RequestParams params=new RequestParams(Cons.DRIVER_WITHDRAW);
         params.addBodyParameter("withdrawDeposit.bankCard",bankNums);
         params.addBodyParameter("withdrawDeposit.txMoney",moneyNums);
         params.addBodyParameter("withdrawDeposit.txName",name);

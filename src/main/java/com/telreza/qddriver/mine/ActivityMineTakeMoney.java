@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -43,7 +44,7 @@ public class ActivityMineTakeMoney extends BaseActivity implements View.OnClickL
 
     //连接网络，拿可提现的金额
     public void isParams() {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10/QDCX/driver!getMyWalletInfo");
+        RequestParams requestParams = new RequestParams(Cons.BASEURL + "driver!getMyWalletInfo");
         requestParams.addBodyParameter("userDetail.userid", "12");
         x.http().post(requestParams, new Callback.CacheCallback<String>() {
             @Override

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ActivityTrack extends AppCompatActivity implements View.OnClickList
     }
 
     public void isHttpclient() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/driver!getMyTrips");
+        RequestParams params = new RequestParams(Cons.GET_CHECK_TRACK);
         params.addParameter("userDetail.userid", (int) SPUtils.get(getApplicationContext(),"id",-1));
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override

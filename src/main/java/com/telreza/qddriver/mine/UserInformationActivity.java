@@ -1,5 +1,6 @@
 package com.telreza.qddriver.mine;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public class UserInformationActivity extends BaseActivity implements TextWatcher
                 finish();
                 break;
             case R.id.save_info:
-                OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-tab-app!updata.action", requestMyInfo(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETDRIVERINFO, requestMyInfo(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         T.showShort(context, e.getMessage());

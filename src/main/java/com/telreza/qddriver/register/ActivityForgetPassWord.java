@@ -1,5 +1,6 @@
 package com.telreza.qddriver.register;
 
+import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -93,7 +94,7 @@ public class ActivityForgetPassWord extends BaseActivity implements View.OnClick
     }
 
     private void ResetPassword() {
-        String url = "http://203.0.113.10/QDCX/driver-tab-app!modifyPassword.action";
+        String url = Cons.GETMODIFYPASSWORD;
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("user.passWord", et_forget_surepassword.getText().toString().trim());
         params.addBodyParameter("user.oldPassWord", et_forget_password.getText().toString().trim());

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.register;
 
+import com.telreza.qddriver.cons.Cons;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -274,7 +275,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
      * 提交车辆信息
      */
     private void submitCarData() {
-        String url = "http://203.0.113.10/QDCX/driver!submitCarData";
+        String url = Cons.GET_SUBMIT_CAR_DATA_INFO;
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("carDetail.carCard", ed_input_car.getText().toString().trim());
         params.addBodyParameter("carDetail.carOwner", ed_input_company.getText().toString().trim());
@@ -343,7 +344,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
      * 车辆颜色
      */
     private void colorList() {
-        String url = "http://203.0.113.10/QDCX/general!type";
+        String url = Cons.GETCOLORLIST;
         RequestParams params = new RequestParams(url);
         params.addParameter("type.level", 1);
         params.addParameter("type.type", 20);
@@ -387,7 +388,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
 
     //车辆信息提交
     private void infoCommit() {
-        String url1 = "http://203.0.113.10/QDCX/driver!submitCarData";
+        String url1 = Cons.GET_SUBMIT_CAR_DATA_INFO;
         RequestParams params1 = new RequestParams(url1);
         params1.addParameter("carDetail.derailId", userDetail.getId());
         params1.addBodyParameter("carDetail.carType", "舒适");

@@ -1,5 +1,6 @@
 package com.telreza.qddriver.register;
 
+import com.telreza.qddriver.cons.Cons;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -110,7 +111,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
 
 
     private void isgetDriverInfo() {
-        RequestParams params = new RequestParams("http://203.0.113.10/QDCX/driver!getDriverInfo");
+        RequestParams params = new RequestParams(Cons.GET_CHECK_DRIVERINFO);
         params.addParameter("userDetail.userid", (int)SPUtils.get(getApplicationContext(),"id",-1) );
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
@@ -295,7 +296,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
 
 
     private void InfoCommit() {
-        RequestParams params=new RequestParams("http://203.0.113.10/QDCX/app/driver-tab-app!updata.action");
+        RequestParams params=new RequestParams(Cons.GETDRIVERINFO);
         params.addParameter("userDetail.userid",id);
         params.addBodyParameter("userDetail.name",  driverName.getText().toString().trim());
         params.addBodyParameter("userDetail.identityCard", et_driver_IDcard_num.getText().toString().trim());
@@ -395,7 +396,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
 
     //修改
     private void ModifyPersonalData() {
-        RequestParams params=new RequestParams("http://203.0.113.10/QDCX/driver!modifyPersonalData");
+        RequestParams params=new RequestParams(Cons.GET_ALTER_DRIVERINFO);
         params.addParameter("userDetail.userid",id);
         if (driverName.getText().toString().trim()!=null){
             params.addBodyParameter("userDetail.name",  driverName.getText().toString().trim());

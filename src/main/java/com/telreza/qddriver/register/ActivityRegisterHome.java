@@ -1,5 +1,6 @@
 package com.telreza.qddriver.register;
 
+import com.telreza.qddriver.cons.Cons;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -135,7 +136,7 @@ public class ActivityRegisterHome extends BaseActivity {
                         timeTick = new TimeTick(this, registerSendCode, 60 * 1000, 1000);
                         timeTick.start();
                         //请求获取验证码
-                        OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-tab-app!getSmsCode.action", requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETCODE, requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 T.showShort(context, call.request().toString());
@@ -158,7 +159,7 @@ public class ActivityRegisterHome extends BaseActivity {
             case R.id.register_btn:
                 if (verificationRegistInfos()) {
                     //请求注册接口
-                    OkHttpUtils.getInstance().postForMapAsynchronization("http://203.0.113.10/QDCX/app/driver-tab-app!register.action", requestForgetPassword(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETREGISTER, requestForgetPassword(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
                         public void onError(Call call, Exception e) {
                             T.showShort(context, call.request().toString());

@@ -1,0 +1,49 @@
+// Stand-in for the Baidu navigation SDK's com.baidu.navisdk.adapter.BNRoutePlanNode (Baidu's SDKs are not on Maven Central).
+package com.baidu.navisdk.adapter;
+
+import java.io.Serializable;
+
+/**
+ * A start, via or end point of a navigation route.
+ */
+public class BNRoutePlanNode implements Serializable {
+
+    public enum CoordinateType {
+        BD09LL
+    }
+
+    private final double longitude;
+    private final double latitude;
+    private final String name;
+    private final String description;
+    private final CoordinateType coordinateType;
+
+    public BNRoutePlanNode(double longitude, double latitude, String name, String description,
+                           CoordinateType coordinateType) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.name = name;
+        this.description = description;
+        this.coordinateType = coordinateType;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public CoordinateType getCoordinateType() {
+        return coordinateType;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Baidu trace SDK's com.baidu.trace.OnTrackListener (Baidu's SDKs are not on Maven Central).
+package com.baidu.trace;
+
+import java.util.Map;
+
+/**
+ * Answers of the track requests; override the ones wanted.
+ */
+public abstract class OnTrackListener {
+
+    public abstract void onRequestFailedCallback(String arg0);
+
+    public void onQueryHistoryTrackCallback(String arg0) {
+    }
+
+    public void onQueryDistanceCallback(String arg0) {
+    }
+
+    public Map<String, String> onTrackAttrCallback() {
+        return null;
+    }
+}
