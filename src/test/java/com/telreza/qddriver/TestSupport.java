@@ -1,8 +1,19 @@
 package com.telreza.qddriver;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telreza.qddriver.cons.Cons;
+import com.telreza.qddriver.utils.SPUtils;
+
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.StandInServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,5 +53,74 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    /** The next activity the given one started, skipping Android's permission requests; null when none. */
+    public static android.content.Intent nextStarted(android.app.Activity activity) {
+        android.content.Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    /** The stand-in server, started once per JVM and emptied for each test. */
+    public static StandInServer freshServer() {
+        StandInServer server = StandInServer.startFromSettings();
+        server.reset();
+        return server;
+    }
+
+    /** Posts a form to the stand-in backend, as the app's HTTP calls do, and returns the JSON reply. */
+    public static JsonObject post(String path, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(Cons.BASEURL + path).post(form.build()).build()).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** A driver registered through the register endpoint with the SMS code the server sent. */
+    public static void registerDriver(StandInServer server, String phone, String password) {
+        post("app/driver-tab-app!getSmsCode.action", "captcha.phone", phone, "captcha.captcha_type", "1");
+        JsonObject r = post("app/driver-tab-app!register.action", "driverTab.phone", phone, "driverTab.password", password,
+                "driverTab.captcha", server.sms().lastCode(phone), "driverTab.client_type", "1", "driverTab.imei", "test");
+        if (!"1".equals(r.get("code").getAsString())) {
+            throw new AssertionError("register: " + r);
+        }
+    }
+
+    /** A registered driver with a car of the given type (1 taxi, 2 express) that the reviewer has approved. */
+    public static void approvedDriver(StandInServer server, String phone, String password, int driverType) {
+        registerDriver(server, phone, password);
+        JsonObject login = post("app/driver-tab-app!driverLogin.action", "driverTab.phone", phone, "driverTab.password", password);
+        post("app/car-tab-app!save.action", "token", login.get("driver_token").getAsString(),
+                "carTab.driver_id", login.get("driver_id").getAsString(), "carTab.car_code", "京A12345",
+                "carTab.brand_name", "大众", "carTab.car_type_name", "桑塔纳", "carTab.car_owner", "张三",
+                "carTab.address", "北京", "carTab.driver_type", String.valueOf(driverType), "carTab.car_color", "白");
+        server.reviewer().approveDriver(phone);
+        server.reviewer().approveCar(phone);
+    }
+
+    /** Logs the driver in on the server and stores what ActivityLogin stores for status 1. */
+    public static void loggedIn(Context context, String phone, String password) {
+        JsonObject r = post("app/driver-tab-app!driverLogin.action", "driverTab.phone", phone, "driverTab.password", password);
+        if (!"1".equals(r.get("code").getAsString()) || r.get("driver_status").getAsInt() != 1) {
+            throw new AssertionError("login: " + r);
+        }
+        JsonObject car = r.getAsJsonObject("car");
+        SPUtils.put(context, "driver_token", r.get("driver_token").getAsString());
+        SPUtils.put(context, "driver_id", r.get("driver_id").getAsLong());
+        SPUtils.put(context, "car_id", car.get("car_id").getAsInt());
+        SPUtils.put(context, "car_code", car.get("car_code").getAsString());
+        SPUtils.put(context, "phone", phone);
+        SPUtils.put(context, "driver_type", r.get("driver_type").getAsInt());
+        SPUtils.put(context, "driver_status", 1);
+        SPUtils.put(context, "login_status", true);
     }
 }
