@@ -79,8 +79,14 @@ final class LegacyApi {
                 }
             }
             case "driver!getDriverInfo": {
+                State.Driver d = byUserid(r, "userDetail.userid");
+                synchronized (state) {
+                    if (d.name == null && d.driver_card == null) {
+                        return null; // nothing on file: 404, and the form starts empty
+                    }
+                }
                 JsonObject o = root(1, "成功");
-                o.add("userDetail", userDetail(byUserid(r, "userDetail.userid")));
+                o.add("userDetail", userDetail(d));
                 return o;
             }
             case "driver!modifyPersonalData":
@@ -204,6 +210,22 @@ final class LegacyApi {
                 o.add("lists", lists);
                 return o;
             }
+            case "moneyFlowingAction!getWithdrawals": {
+                State.Driver d = byUserid(r, "userDetail.userid");
+                JsonArray lists = new JsonArray();
+                synchronized (state) {
+                    for (State.AccountRow row : state.rowsOf(d.driver_id)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("message", row.account_trend_explain);
+                        o.addProperty("addTime", row.add_time);
+                        o.addProperty("amount", row.account_trend == State.TREND_OUT ? -row.account_value : row.account_value);
+                        lists.add(o);
+                    }
+                }
+                JsonObject o = root(1, "成功");
+                o.add("lists", lists);
+                return o;
+            }
             case "driver!getAlipayData": {
                 State.Driver d = byUserid(r, "userDetail.userid");
                 synchronized (state) {
@@ -311,6 +333,18 @@ final class LegacyApi {
             case "turnout!userGotIn":
                 state.legacyStep(byUserid(r, "turnoutTem.driverId"), 3);
                 return root(1, "乘客已上车，开始计费");
+            case "itineraryTem!getList": {
+                State.Driver d = byUserid(r, "turnoutTem.driverId");
+                JsonArray lists = new JsonArray();
+                synchronized (state) {
+                    for (State.Order o : state.ordersOf(d.driver_id)) {
+                        lists.add(itinerary(o));
+                    }
+                }
+                JsonObject o = root(1, "成功");
+                o.add("lists", lists);
+                return o;
+            }
             case "itineraryTem!reachingDestination": {
                 State.Shift s = state.legacyStep(byUserid(r, "turnoutTem.driverId"), 4);
                 synchronized (state) {
@@ -325,7 +359,7 @@ final class LegacyApi {
         }
     }
 
-    /** turnout!driverHeartbeat: stores the position; code 1 carstauts 1 idle, 2 carstauts 2 with User and UserOrder while an order waits for pickup, 2 carstauts 3 on board, 1 carstauts 4 when no shift is open. */
+    /** turnout!driverHeartbeat: stores the position; code 1 carstauts 1 idle, code 2 carstauts 2 with User and UserOrder for an order dispatched to the driver (bus_status 7), code 1 carstauts 3 once it is taken up (to the pickup, at it, on board), code 1 carstauts 4 when no shift is open. */
     private JsonObject heartbeat(Http.Req r) {
         State.Driver d = byToken(r);
         synchronized (state) {
@@ -345,9 +379,9 @@ final class LegacyApi {
                 return o;
             }
             State.Order order = state.orders.get(s.order_id);
-            boolean onBoard = s.bus_status == 3 || s.bus_status == 8 || s.bus_status == 4;
-            JsonObject o = root(2, onBoard ? "行程中" : "您有新的订单");
-            o.addProperty("carstauts", onBoard ? 3 : 2);
+            boolean dispatched = s.bus_status == 7;
+            JsonObject o = root(dispatched ? 2 : 1, dispatched ? "您有新的订单" : "行程中");
+            o.addProperty("carstauts", dispatched ? 2 : 3);
             JsonObject user = new JsonObject();
             user.addProperty("nickname", order.passenger_name);
             user.addProperty("phone", order.passenger_tel);
@@ -371,7 +405,7 @@ final class LegacyApi {
         }
     }
 
-    /** driver!modifyPersonalData and the legacy multipart app/driver-tab-app!updata.action: the UserRoot shape, whose code is a String. */
+    /** driver!modifyPersonalData and the legacy multipart app/driver-tab-app!updata.action: the UserRoot shape, whose code is a String; its userDetail carries the session token. */
     JsonObject personalData(Http.Req r) {
         try {
             State.Driver d = byToken(r);
@@ -381,6 +415,7 @@ final class LegacyApi {
             o.addProperty("code", "1");
             o.addProperty("msg", "资料已提交，等待审核");
             o.add("userDetail", userDetail(d));
+            o.getAsJsonObject("userDetail").addProperty("token", r.str("token"));
             return o;
         } catch (State.Refused e) {
             JsonObject o = new JsonObject();
@@ -516,6 +551,26 @@ final class LegacyApi {
             o.addProperty("carDrivingLicense", c.photos.get("carDrivingLicense"));
             return o;
         }
+    }
+
+    /** One order of the driver for itineraryTem!getList, with the OrderList fields; state is the order_status. */
+    private static JsonObject itinerary(State.Order o) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", o.order_id);
+        t.addProperty("orderCode", o.order_code);
+        t.addProperty("addTime", o.add_time);
+        t.addProperty("startTime", o.ride_date != null ? o.ride_date : o.add_time);
+        t.addProperty("startAddress", o.start_addr);
+        t.addProperty("startingLongitude", String.valueOf(o.start_longitude));
+        t.addProperty("startingLatitude", String.valueOf(o.start_latitude));
+        t.addProperty("destination", o.end_addr);
+        t.addProperty("destinationLongitude", String.valueOf(o.end_longitude));
+        t.addProperty("destinationLatitude", String.valueOf(o.end_latitude));
+        t.addProperty("itineraryType", o.effective_type);
+        t.addProperty("state", o.order_status);
+        t.addProperty("userName", o.passenger_name);
+        t.addProperty("userPhone", o.passenger_tel);
+        return t;
     }
 
     /** One trip for driver!getMyTrips: status 1 finished (the adapter's 未付款; nothing here takes payment), 8 cancelled. */

@@ -119,6 +119,24 @@ public final class Parties {
             return cid != null && transmit(cid, payload.getBytes(StandardCharsets.UTF_8));
         }
 
+        /**
+         * Changes the price (yuan) of a finished order (the driver's ledger takes the difference) and,
+         * when the backend holds the driver's push cid, hands the order's OrderTab JSON with
+         * order_status 4 (price changed) to the Getui stand-in. Returns whether it was handed over.
+         */
+        public boolean changePrice(long orderId, double totalPrice) {
+            String cid;
+            String payload;
+            synchronized (state) {
+                State.Order o = state.changePrice(orderId, totalPrice);
+                cid = state.drivers.get(o.driver_id).driver_cid;
+                JsonObject j = NewApi.tree(o);
+                j.addProperty("order_status", 4);
+                payload = j.toString();
+            }
+            return cid != null && transmit(cid, payload.getBytes(StandardCharsets.UTF_8));
+        }
+
         private static boolean transmit(String cid, byte[] payload) {
             try {
                 Class<?> pm = Class.forName("com.igexin.sdk.PushManager", true, Parties.class.getClassLoader());
@@ -187,7 +205,7 @@ public final class Parties {
             }
         }
 
-        /** The order (OrderTab fields, plus actual_mileage once finished); null when unknown. */
+        /** The order (OrderTab fields, plus actual_mileage once finished and the fee sheet as "expenses", in fen); null when unknown. */
         public JsonObject order(long orderId) {
             synchronized (state) {
                 State.Order o = state.orders.get(orderId);
@@ -196,6 +214,7 @@ public final class Parties {
                 }
                 JsonObject j = NewApi.tree(o);
                 j.addProperty("actual_mileage", o.actual_mileage);
+                j.add("expenses", Http.GSON.toJsonTree(o.expensesFen));
                 return j;
             }
         }

@@ -20,11 +20,14 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.group.ChannelGroup;
+import io.netty.channel.group.DefaultChannelGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 import io.netty.handler.codec.json.JsonObjectDecoder;
 import io.netty.util.concurrent.DefaultThreadFactory;
+import io.netty.util.concurrent.GlobalEventExecutor;
 
 import java.nio.charset.StandardCharsets;
 
@@ -33,6 +36,8 @@ final class PushServer {
     private EventLoopGroup boss;
     private EventLoopGroup workers;
     private Channel channel;
+    /** The open sessions: a reset drops them, as a restarted server would. */
+    private final ChannelGroup sessions = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
 
     PushServer(State state) {
         this.state = state;
@@ -47,10 +52,15 @@ final class PushServer {
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel ch) {
+                        sessions.add(ch);
                         ch.pipeline().addLast(new JsonObjectDecoder(), new Handler());
                     }
                 })
                 .bind("127.0.0.1", port).sync().channel();
+    }
+
+    void closeSessions() {
+        sessions.close().syncUninterruptibly();
     }
 
     void stop() {

@@ -71,8 +71,9 @@ public final class StandInServer {
         return s;
     }
 
-    /** Clears all state (drivers, codes, cars, shifts, orders, ledger, messages, ratings), keeping the first version record and the colour dictionary. */
+    /** Clears all state (drivers, codes, cars, shifts, orders, ledger, messages, ratings) and drops the open push sessions, keeping the first version record and the colour dictionary. */
     public void reset() {
+        push.closeSessions();
         state.reset();
     }
 

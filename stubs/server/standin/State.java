@@ -686,6 +686,10 @@ final class State {
         if (s.order_id == null) {
             throw new Refused("3", "当前没有订单");
         }
+        if (status != null && status == 2 && s.bus_status == 2) {
+            // a started appointment is already going to pick up; the trip screen's first step sends 2 again
+            return s;
+        }
         Integer next = NEXT.get(s.bus_status);
         if (status == null || next == null || !next.equals(status)) {
             throw new Refused("3", "订单状态不正确");
@@ -893,6 +897,20 @@ final class State {
                 s.bus_status = 1;
             }
         }
+    }
+
+    /** A new price (yuan) for a finished order; the driver's income changes by the difference. */
+    synchronized Order changePrice(long orderId, double yuan) {
+        Order o = orders.get(orderId);
+        if (o == null || o.order_status != ORDER_FINISHED) {
+            throw new IllegalStateException("order " + orderId + " is not finished");
+        }
+        double diffFen = Math.round(yuan * 100) - Math.round(o.total_price * 100);
+        if (diffFen != 0) {
+            addRow(o.driver_id, diffFen > 0 ? TREND_IN : TREND_OUT, Math.abs(diffFen), "订单改价 " + o.order_code, null, null);
+        }
+        o.total_price = Math.round(yuan * 100) / 100.0;
+        return o;
     }
 
     synchronized Order ownOrder(Driver d, Long orderId) {

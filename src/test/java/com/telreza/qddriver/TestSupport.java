@@ -64,11 +64,31 @@ public final class TestSupport {
         return next;
     }
 
-    /** The stand-in server, started once per JVM and emptied for each test. */
+    /**
+     * The stand-in server, started once per JVM and emptied for each test, and the app's static state
+     * set back as a new process would have it: Robolectric makes a new application for each test but
+     * keeps the JVM's statics (the socket handler singleton and its command, ButterKnife's click gate,
+     * whose re-enabling message Robolectric drops at the end of a test, FileProvider's cache of the
+     * previous test's folders).
+     */
     public static StandInServer freshServer() {
+        try {
+            setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            setStatic(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+            setStatic(com.telreza.qddriver.netty.NettyClientIntHandler.class, "instance", null);
+            com.telreza.qddriver.netty.NettyClientIntHandler.COMMANDSTR = null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StandInServer server = StandInServer.startFromSettings();
         server.reset();
         return server;
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Posts a form to the stand-in backend, as the app's HTTP calls do, and returns the JSON reply. */

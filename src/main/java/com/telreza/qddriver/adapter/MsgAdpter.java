@@ -65,7 +65,7 @@ public class MsgAdpter extends BaseAdapter {
             }
             if (data.get(i).getMark() == 1) {
                 viewHolder.iv_otherIcon.setVisibility(View.INVISIBLE);
-                String headImg = (String) SPUtils.get(c, "avatar", "");
+                String headImg = (String) SPUtils.get(c, "head_url", "");
                 ImageUitls.loadImage(headImg, viewHolder.iv_myicon, R.mipmap.logo, true);
                 viewHolder.tv_chatMark.setVisibility(View.VISIBLE);
                 viewHolder.tv_Content.setText(data.get(i).getContent());

@@ -107,7 +107,7 @@ public class MyCarsAdapter extends BaseAdapter {
                         rp.addParameter("carDetail.derailId", carDetaillist.get(posision).getDerailId());
                         rp.addParameter("carDetail.carCard", carDetaillist.get(posision).getCarCard());
                         rp.addBodyParameter("carDetail.isdefault", "1");
-                        rp.addBodyParameter("token", (String) SPUtils.get(context.getApplicationContext(), "token", ""));
+                        rp.addBodyParameter("token", (String) SPUtils.get(context.getApplicationContext(), "driver_token", ""));
                         x.http().post(rp, new Callback.CommonCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
@@ -160,7 +160,7 @@ public class MyCarsAdapter extends BaseAdapter {
         rp.addParameter("carDetail.derailId", cd.getDerailId());
         rp.addParameter("carDetail.carCard", cd.getCarCard());
         rp.addBodyParameter("carDetail.isdefault", isdefualt);
-        rp.addBodyParameter("token", (String) SPUtils.get(context.getApplicationContext(), "token", ""));
+        rp.addBodyParameter("token", (String) SPUtils.get(context.getApplicationContext(), "driver_token", ""));
         x.http().post(rp, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -41,13 +41,13 @@ public class MyTrack {
      */
     private static boolean isRegister = false;
     /**
-     * The listeners are static and created once by the first instance's initListener. Their
-     * callbacks use that instance's trackApp and trackHandlerCallBack from then on.
+     * Each instance creates its listeners in initListener. Their callbacks use this instance's
+     * trackApp and trackHandlerCallBack.
      */
-    protected static OnStartTraceListener startTraceListener = null;
-    protected static OnStopTraceListener stopTraceListener = null;
-    private static OnEntityListener entityListener = null;
-    protected static OnTrackListener trackListener = null;
+    protected OnStartTraceListener startTraceListener = null;
+    protected OnStopTraceListener stopTraceListener = null;
+    private OnEntityListener entityListener = null;
+    protected OnTrackListener trackListener = null;
 
     private QDApplication trackApp = null;
     private Intent serviceIntent = null;
@@ -80,7 +80,7 @@ public class MyTrack {
     }
 
     /**
-     * Only null listeners are created. Once set, they persist for every later instance.
+     * Only null listeners are created.
      */
     private void initListener() {
         if (startTraceListener == null) { // 初始化开启轨迹服务回调函数

@@ -9,6 +9,13 @@ public class Msg {
     private int status;
     private int mark;
 
+    public Msg(String content, String createTime, int status, int mark) {
+        this.content = content;
+        this.createTime = createTime;
+        this.status = status;
+        this.mark = mark;
+    }
+
     public String getContent() {
         return content;
     }

@@ -54,7 +54,7 @@ public class Cons {
 	/** 提现 */
 	public static final String DRIVER_WITHDRAW = BASEURL + "driver!addWithdrawDeposit";
 	/** 可提现金额 */
-	public static final String GETWITHDRAWALS=BASEURL+"moneyFlowingAction! getWithdrawals";
+	public static final String GETWITHDRAWALS=BASEURL+"moneyFlowingAction!getWithdrawals";
 
 	/** 查询提现记录 */
 	public static final String INQUIRE_WITHDRAW = BASEURL + "driver!selWithdrawDepositlist";

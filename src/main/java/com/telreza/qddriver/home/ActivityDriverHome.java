@@ -57,6 +57,7 @@ import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.getui.DemoIntentService;
 import com.telreza.qddriver.getui.GetuiUtils;
 import com.telreza.qddriver.mine.ActivitySetting;
+import com.telreza.qddriver.mine.ActivityMineMyInfo;
 import com.telreza.qddriver.mine.UserInformationActivity;
 import com.telreza.qddriver.netty.NettyClient;
 import com.telreza.qddriver.netty.NettyClientIntHandler;
@@ -497,6 +498,13 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                 }
                 startActivity(new Intent(getApplicationContext(), ActivitySetting.class));
                 break;
+            case R.id.rb_my:
+                if (!isLogin) {
+                    startActivity(new Intent(context, ActivityLogin.class));
+                    return;
+                }
+                startActivity(new Intent(context, ActivityMineMyInfo.class));
+                break;
             case R.id.iv_icon:
                 if (drawerLayout != null) {
                     if (!drawerLayout.isDrawerOpen(ll_drawer)) {
@@ -749,7 +757,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                         L.e("orderTab", "出车中");
                         myHandler.sendEmptyMessage(2);
                     } else if (status == 5) {
-                        stopAnimation();
+                        myHandler.sendEmptyMessage(3);
                     } else {
                         sendToOrder(status, car.getOrder_id());
                     }

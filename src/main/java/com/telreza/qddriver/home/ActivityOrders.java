@@ -106,7 +106,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders_up);
-        token = (String) SPUtils.get(this, "token", "");
+        token = (String) SPUtils.get(this, "driver_token", "");
         context = this;
         if (getIntent() != null) {
             type = getIntent().getIntExtra("type", 0);
@@ -217,7 +217,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     }
     private void reachPrescribedDestination() {
         RequestParams params = new RequestParams(Cons.REACHPRESCRIBEDDESTINATION);
-        params.addParameter("turnoutTem.driverId", SPUtils.get(context,"id",-1));
+        params.addParameter("turnoutTem.driverId", SPUtils.get(context,"driver_id",-1L));
         params.addParameter("turnoutTem.longitude",lon);
         params.addParameter("turnoutTem.latitude",lat);
         x.http().post(params, new Callback.CacheCallback<String>() {
@@ -300,7 +300,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     }
     private void userGotIn() {
         RequestParams params = new RequestParams(Cons.USERGOTIN);
-        params.addParameter("turnoutTem.driverId", SPUtils.get(context,"id",-1));
+        params.addParameter("turnoutTem.driverId", SPUtils.get(context,"driver_id",-1L));
         params.addParameter("turnoutTem.longitude",lon);
         params.addParameter("turnoutTem.latitude",lat);
         x.http().post(params, new Callback.CacheCallback<String>() {
@@ -338,7 +338,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     }
     private void reachingDestination() {
         RequestParams params = new RequestParams(Cons.REACHINGDESTINATION);
-        params.addParameter("turnoutTem.driverId", SPUtils.get(context,"id",-1));
+        params.addParameter("turnoutTem.driverId", SPUtils.get(context,"driver_id",-1L));
         params.addParameter("turnoutTem.longitude",lon);
         params.addParameter("turnoutTem.latitude",lat);
         x.http().post(params, new Callback.CacheCallback<String>() {
@@ -573,6 +573,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
         btn_over_oncar = (Button) findViewById(R.id.btn_over_oncar);
         btn_over_order.setOnClickListener(this);
         btn_over_oncar.setOnClickListener(this);
+        tv_cancel_order.setOnClickListener(this);
 
     }
 
@@ -654,7 +655,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         mMap.onDestroy();
-        mSearch.destroy();
+        if (mSearch != null) mSearch.destroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;

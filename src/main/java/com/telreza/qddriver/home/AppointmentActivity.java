@@ -82,6 +82,8 @@ public class AppointmentActivity extends BaseActivity {
         super.onStart();
         //自动刷新
         pullList.setRefreshing(true);
+        isRefresh = true;
+        getAppointmentList(1, 10);
     }
 
     private void PullList() {

@@ -89,6 +89,8 @@ public class BalanceActivity extends BaseActivity {
         super.onStart();
         //自动刷新
         pulllist.setRefreshing(true);
+        isRefresh = true;
+        getBalanceList(1, 10);
     }
 
     private void PullList() {

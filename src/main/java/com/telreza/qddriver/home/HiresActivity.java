@@ -76,7 +76,7 @@ public class HiresActivity extends BaseActivity implements  View.OnClickListener
     }
     private void setExpenses(){
         RequestParams params = new RequestParams(Cons.SETEXPENSES);
-        params.addParameter("itineraryOrder.driverId",(int)SPUtils.get(context,"id",-1));
+        params.addParameter("itineraryOrder.driverId",SPUtils.get(context,"driver_id",-1L));
         params.addParameter("itineraryOrder.orderCode","");
         params.addParameter("itineraryOrder.mileagePrice", Float.parseFloat(ed_charging.getText().toString().trim())*100);//费用
         params.addParameter("itineraryOrder.tollFee",Float.parseFloat(ed_high_speed.getText().toString().trim())*100);//费用

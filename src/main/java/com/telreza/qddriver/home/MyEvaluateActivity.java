@@ -70,6 +70,8 @@ public class MyEvaluateActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         pullList.setRefreshing(true);
+        isRefresh = true;
+        getCommentList(1, 10);
     }
 
     @Override
@@ -127,6 +129,7 @@ public class MyEvaluateActivity extends BaseActivity {
             public void onError(Call request, Exception e) {
                 T.showShort(context, "服务器异常!");
                 L.e("错误信息：" + request.request().toString() + e.toString());
+                pullList.onRefreshComplete();
             }
 
             @Override

@@ -83,6 +83,8 @@ public class MyMessageActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         pullList.setRefreshing(true);
+        isRefresh = true;
+        getMessageList(1, 10);
 
     }
 
@@ -148,6 +150,7 @@ public class MyMessageActivity extends BaseActivity {
             public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");
                 L.e("错误信息：" + call.request().toString() + e.toString());
+                pullList.onRefreshComplete();
             }
 
             @Override

@@ -344,7 +344,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
                     L.e("OrderActivity","socket过来的"+latitude+" . . . "+longitude);
                     switch (busStatus) {
                         case 2://去接乘客
-                            navImg.setVisibility(View.GONE);
+                            navImg.setVisibility(View.VISIBLE);
                             btnOverOrder.setText("到达接客地点");
                             tvTitle.setText("到达接客地点");
                             break;
@@ -369,7 +369,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
                             tvTitle.setText("前往目的地");
                             break;
                         case 6://到达接客地点
-                            navImg.setVisibility(View.VISIBLE);
+                            navImg.setVisibility(View.GONE);
                             btnOverOrder.setText("乘客已上车");
                             tvTitle.setText("乘客已上车");
                             break;
@@ -507,10 +507,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
                 isCallPhone();
                 break;
             case R.id.orders_status_phone:
-                Intent callPhoneIntent = new Intent(Intent.ACTION_DIAL);
-                Uri data=Uri.parse("tel:"+orderTab.getPassenger_tel());
-                callPhoneIntent.setData(data);
-                startActivity(callPhoneIntent);
+                isCallPhone();
                 break;
             case R.id.btn_over_order:
                 whichDo();
@@ -668,7 +665,10 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     MyTrack myTrack;
 
     private void isCallPhone() {
-
+        Intent callPhoneIntent = new Intent(Intent.ACTION_DIAL);
+        Uri data=Uri.parse("tel:"+orderTab.getPassenger_tel());
+        callPhoneIntent.setData(data);
+        startActivity(callPhoneIntent);
     }
 
     private void finishOrder(double FinalDistance, final double price) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
+import com.telreza.qddriver.bean.OrderTab;
 
 public class OrderDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -39,6 +40,17 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         tv_title.setText("订单详情");
+        OrderTab orderTab = (OrderTab) getIntent().getSerializableExtra("orderTab");
+        tv_orders_name.setText(orderTab.getPassenger_name());
+        tv_orders_phone.setText(orderTab.getPassenger_tel());
+        orders_str_address.setText(orderTab.getStart_addr());
+        orders_end_address.setText(orderTab.getEnd_addr());
+        if (orderTab.getTotal_price() != null) {
+            tv_total_money.setText(orderTab.getTotal_price() + "元");
+        }
+        if (orderTab.getOrder_status() == 4) {
+            tv_order_states.setText("价格已更改");
+        }
         img_button.setOnClickListener(this);
         tv_cost_centre.setOnClickListener(this);
         rl_orders_call.setOnClickListener(this);

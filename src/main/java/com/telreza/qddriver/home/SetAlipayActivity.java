@@ -63,7 +63,7 @@ public class SetAlipayActivity extends BaseActivity implements View.OnClickListe
     private void setAlipayData() {
 
         RequestParams params = new RequestParams(Cons.SETALIPAYDATA);
-        params.addParameter("userDetail.userid", (int) SPUtils.get(getApplicationContext(), "id", -1));
+        params.addParameter("userDetail.userid", (long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
         params.addParameter("userDetail.alipay", ed_alipay_names.getText().toString().trim());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -109,7 +109,7 @@ public class SetAlipayActivity extends BaseActivity implements View.OnClickListe
     private void getAlipayData() {
 
         RequestParams params = new RequestParams(Cons.GETALIPAYDATA);
-        params.addParameter("userDetail.userid", (int) SPUtils.get(getApplicationContext(), "id", -1));
+        params.addParameter("userDetail.userid", (long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

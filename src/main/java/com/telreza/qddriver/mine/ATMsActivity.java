@@ -68,7 +68,7 @@ public class ATMsActivity extends BaseActivity implements View.OnClickListener {
 
     private void getMoneyLimit() {
         RequestParams params = new RequestParams(Cons.GETMONEYLIMIT);
-        params.addParameter("wallets.userId", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
+        params.addParameter("wallets.userId", (Long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -100,7 +100,7 @@ public class ATMsActivity extends BaseActivity implements View.OnClickListener {
 
     private void getAlipayData() {
         RequestParams params = new RequestParams(Cons.GETALIPAYDATA);
-        params.addParameter("userDetail.userid", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
+        params.addParameter("userDetail.userid", (Long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -103,7 +103,7 @@ public class ActivityMineCar extends BaseActivity implements View.OnClickListene
     public void getMyCars() {
         DialogUtils.createProgressDialog(this, "请稍后...");
         RequestParams params = new RequestParams(Cons.GET_CHECK_CAR_DATA_INFO);
-        params.addParameter("userDetail.userid", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
+        params.addParameter("userDetail.userid", (Long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
         params.addBodyParameter("p", "a");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -133,7 +133,7 @@ public class ActivityMineCarDetail extends BaseActivity implements View.OnClickL
         RequestParams params = new RequestParams(Cons.DRIVER_DELCAR);
         params.addParameter("carDetail.id", carDetail.getId());
         params.addBodyParameter("p", "a");
-        params.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "token", ""));
+        params.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "driver_token", ""));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -112,7 +112,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        String headImg = (String) SPUtils.get(getApplicationContext(), "avatar", "");
+        String headImg = (String) SPUtils.get(getApplicationContext(), "head_url", "");
         ImageUitls.getBitMBitmap(headImg, iv_Owner_header, 80.0f, 80.0f, 20.0f);
     }
 
@@ -136,7 +136,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
         } else {
             DialogUtils.createProgressDialog(this, "请稍后...");
             RequestParams carparams = new RequestParams(Cons.GETMYSIMPLEINFO);
-            carparams.addParameter("userDetail.userid", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
+            carparams.addParameter("userDetail.userid", (Long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
             carparams.addBodyParameter("p", "a");
             x.http().post(carparams, new Callback.CommonCallback<String>() {
 
@@ -186,7 +186,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
 
     public void getDefualtCarInfo() {
         RequestParams carparams = new RequestParams(Cons.GETDEFAULTCARINFOOFTHEDRIVER);
-        carparams.addParameter("userDetail.userid", (Integer) SPUtils.get(getApplicationContext(), "id", -1));
+        carparams.addParameter("userDetail.userid", (Long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
         carparams.addBodyParameter("p", "a");
         x.http().post(carparams, new Callback.CommonCallback<String>() {
             @Override

@@ -40,7 +40,7 @@ public class ActivityMineMyWallet extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_wallet);
-        token=SPUtils.get(this,"token","").toString();
+        token=SPUtils.get(this,"driver_token","").toString();
         Intent intentWall = getIntent();
         if(intentWall!=null) {
             detailId = intentWall.getExtras().getInt("detailId");
@@ -59,7 +59,7 @@ public class ActivityMineMyWallet extends BaseActivity implements View.OnClickLi
         params.addBodyParameter("withdrawDeposit.txMoney",moneyNums);
         params.addBodyParameter("withdrawDeposit.txName",name);
         params.addBodyParameter("password",password);
-        params.addParameter("withdrawDeposit.userId", (Integer) SPUtils.get(getApplicationContext(), "id",-1));
+        params.addParameter("withdrawDeposit.userId", (Long) SPUtils.get(getApplicationContext(), "driver_id",-1L));
         params.addParameter("withdrawDeposit.detailId",detailId);
         params.addBodyParameter("token",token);
         x.http().post(params, new Callback.CacheCallback<String>() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.utils.L;
+import com.telreza.qddriver.utils.SPUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +46,7 @@ public class ActivityMineTakeMoney extends BaseActivity implements View.OnClickL
     //连接网络，拿可提现的金额
     public void isParams() {
         RequestParams requestParams = new RequestParams(Cons.BASEURL + "driver!getMyWalletInfo");
-        requestParams.addBodyParameter("userDetail.userid", "12");
+        requestParams.addBodyParameter("userDetail.userid", String.valueOf(SPUtils.get(this, "driver_id", -1L)));
         x.http().post(requestParams, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -61,7 +61,7 @@ public class ActivityTrack extends AppCompatActivity implements View.OnClickList
 
     public void isHttpclient() {
         RequestParams params = new RequestParams(Cons.GET_CHECK_TRACK);
-        params.addParameter("userDetail.userid", (int) SPUtils.get(getApplicationContext(),"id",-1));
+        params.addParameter("userDetail.userid", (Long) SPUtils.get(getApplicationContext(),"driver_id",-1L));
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {

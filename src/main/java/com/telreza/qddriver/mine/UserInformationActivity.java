@@ -85,9 +85,9 @@ public class UserInformationActivity extends BaseActivity implements TextWatcher
         setContentView(R.layout.activity_user_information);
         ButterKnife.bind(this);
         context = this;
+        getData();
         tvDriverPhone.addTextChangedListener(this);
         tvDriverAddress.addTextChangedListener(this);
-        getData();
     }
 
     private void getData() {

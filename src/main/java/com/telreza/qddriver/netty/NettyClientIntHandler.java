@@ -92,7 +92,7 @@ public class NettyClientIntHandler extends ChannelInboundHandlerAdapter {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        String token = (String) SPUtils.get(context, "user_token", "");
+                        String token = (String) SPUtils.get(context, "driver_token", "");
 
                         NettyBean requestNettyBean = new NettyBean();
                         requestNettyBean.setRequest_type(0);

@@ -99,7 +99,7 @@ public class ActivityForgetPassWord extends BaseActivity implements View.OnClick
         params.addBodyParameter("user.passWord", et_forget_surepassword.getText().toString().trim());
         params.addBodyParameter("user.oldPassWord", et_forget_password.getText().toString().trim());
         params.addParameter("user.phone", SPUtils.get(context, "phone", ""));
-        params.addBodyParameter("token", String.valueOf(SPUtils.get(context, "token", "")));
+        params.addBodyParameter("token", String.valueOf(SPUtils.get(context, "driver_token", "")));
         x.http().post(params,
                 new org.xutils.common.Callback.CommonCallback<String>() {
 

@@ -38,7 +38,9 @@ public class ActivityNewCar extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-
+        tongguo = (ImageView) findViewById(R.id.tongguo);
+        avatar = (ImageView) findViewById(R.id.avatar);
+        btnNewCar = (Button) findViewById(R.id.btn_new_car);
     }
 
     private void iniEvents() {
@@ -49,6 +51,11 @@ public class ActivityNewCar extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_new_car:
+                isNull();
+                break;
+        }
     }
 
     private void isNull() {

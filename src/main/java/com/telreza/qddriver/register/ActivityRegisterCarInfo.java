@@ -282,7 +282,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
         params.addParameter("carDetail.derailId", userDetail.getId());
         params.addBodyParameter("carDetail.serviceNumber", ed_input_service.getText().toString().trim());
         params.addBodyParameter("carDetail.city", ed_input_city.getText().toString().trim());
-        params.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "token", ""));
+        params.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "driver_token", ""));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -415,7 +415,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
         params1.addBodyParameter("carDrivingLicense", carDrivingLicenseFile);
         params1.addBodyParameter("carDrivingLicenseFileName", carDrivingLicenseFile.getName().trim());
 
-        params1.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "token", ""));
+        params1.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "driver_token", ""));
 
         x.http().post(params1, new Callback.CommonCallback<String>() {
 

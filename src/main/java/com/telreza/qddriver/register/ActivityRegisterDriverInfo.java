@@ -79,7 +79,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
     private Intent  intent;
     private Context context;
     private String token;
-    private  int id;
+    private  long id;
     String  identityCardFrontTempPath=null;
     String  identityCardReverseTempPath=null;
     String  drivingLicenceFrontTempPath=null;
@@ -97,8 +97,8 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_driver_info);
         calendar=Calendar.getInstance();
-        token = (String) SPUtils.get(getApplicationContext(),"token","");
-        id = (int) SPUtils.get(getApplicationContext(),"id",-1);
+        token = (String) SPUtils.get(getApplicationContext(),"driver_token","");
+        id = (Long) SPUtils.get(getApplicationContext(),"driver_id",-1L);
         InitViews();
         InitEvents();
 
@@ -112,7 +112,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
 
     private void isgetDriverInfo() {
         RequestParams params = new RequestParams(Cons.GET_CHECK_DRIVERINFO);
-        params.addParameter("userDetail.userid", (int)SPUtils.get(getApplicationContext(),"id",-1) );
+        params.addParameter("userDetail.userid", (Long)SPUtils.get(getApplicationContext(),"driver_id",-1L) );
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public boolean onCache(String result) {
@@ -335,8 +335,8 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
                     if (userRoot.getCode().equals("1")){
                         UserDetail userDetail = userRoot.getUserDetail();
                         //保存ID到
-                        int id = userDetail.getId();
-                        SPUtils.put(getApplicationContext(),"id",id);
+                        long id = userDetail.getId();
+                        SPUtils.put(getApplicationContext(),"driver_id",id);
 
                         //身份证号
                         String identityCard = userDetail.getIdentityCard();
@@ -349,9 +349,9 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
                         //驾驶证正
                         SPUtils.put(getApplicationContext(), "drivingLicenceFront", userDetail.getDrivingLicenceFront());
                         String drivingLicenceFrontFileName = userDetail.getDrivingLicenceFrontFileName();
-                        SPUtils.get(getApplicationContext(),"drivingLicenceFrontFileName",drivingLicenceFrontFileName);
+                        SPUtils.put(getApplicationContext(),"drivingLicenceFrontFileName",drivingLicenceFrontFileName);
                         //驾驶证反
-                        SPUtils.put(getApplicationContext(), "drivingLicenceReverse", userDetail.getDrivingLicenceFront());
+                        SPUtils.put(getApplicationContext(), "drivingLicenceReverse", userDetail.getDrivingLicenceReverse());
                         String drivingLicenceReverseFileName = userDetail.getDrivingLicenceReverseFileName();
                         SPUtils.put(getApplicationContext(),"drivingLicenceReverseFileName",drivingLicenceReverseFileName);
 
@@ -360,11 +360,11 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
                         String identityCardFrontFileName = userDetail.getIdentityCardFrontFileName();
                         SPUtils.put(getApplicationContext(),"identityCardFrontFileName",identityCardFrontFileName);
                         //身份证反
-                        String identityCardReverseFileName = userDetail.getIdentityCardFrontFileName();
+                        String identityCardReverseFileName = userDetail.getIdentityCardReverseFileName();
                         SPUtils.put(getApplicationContext(),"identityCardReverseFileName",identityCardReverseFileName);
 
                         String  token=  userDetail.getToken();
-                        SPUtils.put(getApplicationContext(),"identityCardReverseFileName",identityCardReverseFileName);
+                        SPUtils.put(getApplicationContext(),"driver_token",token);
 
                         Intent registerCarInfoIntent = new Intent(context, ActivityRegisterCarInfo.class);
                         registerCarInfoIntent.putExtra("userDetail",userDetail);
@@ -521,6 +521,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
         }
 
         switch (requestCode) {
+            case REQUEST_CODE_PHOTO:
             case CROP_PHOTO:
                 Message msg = new Message();
                 Bundle bundle = new Bundle();

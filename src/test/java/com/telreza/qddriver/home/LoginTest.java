@@ -74,7 +74,8 @@ public class LoginTest {
     public void eachReviewStatusTakesItsBranch() {
         TestSupport.registerDriver(server, PHONE, "secret1");
         logIn(PHONE, "secret1");                                   // 2: not verified yet
-        waitFor("the verification dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the verification dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_Content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("司机接单需要进行身份验证，是否立即验证？", ((TextView) dialog.findViewById(R.id.tv_Content)).getText().toString());
         dialog.findViewById(R.id.tv_brand_delete).performClick();

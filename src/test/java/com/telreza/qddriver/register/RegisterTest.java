@@ -1,6 +1,7 @@
 package com.telreza.qddriver.register;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4: registering with the SMS code, opened from the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,7 @@ public class RegisterTest {
         fill(PHONE, "", "");
         TextView sendCode = (TextView) register.findViewById(R.id.register_send_code);
         sendCode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sendCode.isEnabled());
         assertTrue(sendCode.getText().toString(), sendCode.getText().toString().endsWith("秒"));
         waitFor("the SMS code", () -> server.sms().code(PHONE, 1) != null);

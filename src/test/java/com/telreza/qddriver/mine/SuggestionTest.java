@@ -1,0 +1,44 @@
+package com.telreza.qddriver.mine;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.telreza.qddriver.R;
+import com.telreza.qddriver.bean.Msg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J51: "send" adds the typed text to the feedback chat and clears the field; blank text is not sent. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionTest {
+
+    @Test
+    public void sentTextJoinsTheChatAndBlankTextDoesNot() {
+        SuggestionActivity screen = Robolectric.setupActivity(SuggestionActivity.class);
+        EditText content = screen.findViewById(R.id.ed_content);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pv_chat)).getRefreshableView();
+
+        content.setText("  ");
+        screen.findViewById(R.id.btn_send).performClick();
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        content.setText("车内空调坏了");
+        screen.findViewById(R.id.btn_send).performClick();
+        assertEquals("", content.getText().toString());
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        Msg sent = (Msg) list.getItemAtPosition(list.getHeaderViewsCount());
+        assertEquals("车内空调坏了", sent.getContent());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("车内空调坏了", ((TextView) row.findViewById(R.id.tv_chatContent)).getText().toString());
+        assertEquals("送达", ((TextView) row.findViewById(R.id.tv_chatMark)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_otherIcon).getVisibility());
+    }
+}
