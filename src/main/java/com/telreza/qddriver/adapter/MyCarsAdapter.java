@@ -1,6 +1,5 @@
 package com.telreza.qddriver.adapter;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.CarDetail;
 import com.telreza.qddriver.bean.CarDetailOneRoot;
 import com.telreza.qddriver.bean.UserDetail;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.register.ActivityRegisterCarInfo;
 import com.telreza.qddriver.utils.ImageUitls;
 import com.telreza.qddriver.utils.L;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -61,6 +60,7 @@ import com.telreza.qddriver.bean.UserAndUserOrder;
 import com.telreza.qddriver.bean.UserKeep;
 import com.telreza.qddriver.bean.UserKeepRoot;
 import com.telreza.qddriver.bean.UserOrder;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.DialogUtil;
 import com.telreza.qddriver.utils.ImageUitls;
 import com.telreza.qddriver.utils.L;

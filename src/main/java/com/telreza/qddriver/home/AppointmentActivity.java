@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +25,7 @@ import com.telreza.qddriver.adapter.AppointmentAdapter;
 import com.telreza.qddriver.bean.BaseListEntity;
 import com.telreza.qddriver.bean.BusInformationTab;
 import com.telreza.qddriver.bean.OrderTab;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.DialogUtil;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.OkHttpUtils;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,6 +15,7 @@ import butterknife.OnClick;
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.DriverTab;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.OkHttpUtils;
 import com.telreza.qddriver.utils.T;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import butterknife.OnClick;
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.CarTab;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.LastInputEditText;
 import com.telreza.qddriver.utils.OkHttpUtils;

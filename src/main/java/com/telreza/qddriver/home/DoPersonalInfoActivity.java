@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.DriverTab;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.AppUtils;
 import com.telreza.qddriver.utils.FilePathUtil;
 import com.telreza.qddriver.utils.IDVerfity;

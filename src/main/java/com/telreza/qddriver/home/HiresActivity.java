@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.DialogUtil;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,6 +22,7 @@ import com.telreza.qddriver.R;
 import com.telreza.qddriver.adapter.CommentAdapter;
 import com.telreza.qddriver.bean.BaseListEntity;
 import com.telreza.qddriver.bean.CommentTab;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.OkHttpUtils;
 import com.telreza.qddriver.utils.SPUtils;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -79,6 +78,7 @@ import com.telreza.qddriver.baidu.MyOrientationListener;
 import com.telreza.qddriver.baidu.MyTrack;
 import com.telreza.qddriver.bean.BusInformationTab;
 import com.telreza.qddriver.bean.OrderTab;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.netty.NettyClientIntHandler;
 import com.telreza.qddriver.netty.NettyCommandUtil;
 import com.telreza.qddriver.service.MonitorService;

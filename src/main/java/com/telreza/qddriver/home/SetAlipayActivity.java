@@ -1,6 +1,5 @@
 package com.telreza.qddriver.home;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.AlipayRoot;
 import com.telreza.qddriver.bean.AlipayUserDetail;
 import com.telreza.qddriver.bean.GetAlipayRoot;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.DialogUtils;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;

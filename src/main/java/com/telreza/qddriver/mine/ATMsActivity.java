@@ -1,6 +1,5 @@
 package com.telreza.qddriver.mine;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.GetAlipayRoot;
 import com.telreza.qddriver.bean.WalletRoot;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.DialogUtils;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.mine;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,6 +13,7 @@ import com.telreza.qddriver.R;
 import com.telreza.qddriver.adapter.EvaluateAdpter;
 import com.telreza.qddriver.bean.CarDetail;
 import com.telreza.qddriver.bean.EvaluateBean;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.T;
 

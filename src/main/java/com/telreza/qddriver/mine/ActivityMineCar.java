@@ -1,6 +1,5 @@
 package com.telreza.qddriver.mine;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import com.telreza.qddriver.adapter.MyCarsAdapter;
 import com.telreza.qddriver.bean.CarDetail;
 import com.telreza.qddriver.bean.CarDetailRoot;
 import com.telreza.qddriver.bean.UserDetail;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.DialogUtils;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.mine;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import com.telreza.qddriver.bean.CarDetail;
 import com.telreza.qddriver.bean.CarDetailOneRoot;
 import com.telreza.qddriver.bean.SimpleInfoRoot;
 import com.telreza.qddriver.bean.UserDetail;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.home.ActivityLogin;
 import com.telreza.qddriver.home.ActivityMoneyQuery;
 import com.telreza.qddriver.register.ActivityRegisterDriverInfo;

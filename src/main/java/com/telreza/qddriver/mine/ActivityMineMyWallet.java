@@ -1,6 +1,5 @@
 package com.telreza.qddriver.mine;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.home.ActivityMoneyQuery;
 import com.telreza.qddriver.home.ActivityPresentRecord;
 import com.telreza.qddriver.utils.L;

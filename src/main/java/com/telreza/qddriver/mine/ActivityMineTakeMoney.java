@@ -1,6 +1,5 @@
 package com.telreza.qddriver.mine;
 
-import com.telreza.qddriver.cons.Cons;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;
 

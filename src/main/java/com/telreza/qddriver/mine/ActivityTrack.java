@@ -1,6 +1,5 @@
 package com.telreza.qddriver.mine;
 
-import com.telreza.qddriver.cons.Cons;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -13,6 +12,7 @@ import com.telreza.qddriver.R;
 import com.telreza.qddriver.adapter.TrackAdapter;
 import com.telreza.qddriver.bean.TrackLists;
 import com.telreza.qddriver.bean.TrackRoot;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;
 

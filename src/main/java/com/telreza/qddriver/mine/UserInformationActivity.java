@@ -1,6 +1,5 @@
 package com.telreza.qddriver.mine;
 
-import com.telreza.qddriver.cons.Cons;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.DriverTab;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.home.DoCarInfoActivity;
 import com.telreza.qddriver.home.DoPersonalInfoActivity;
 import com.telreza.qddriver.home.ModifyPasswordActivity;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.register;
 
-import com.telreza.qddriver.cons.Cons;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +35,7 @@ import com.telreza.qddriver.bean.CarDetailOneRoot;
 import com.telreza.qddriver.bean.Type;
 import com.telreza.qddriver.bean.TypeRoot;
 import com.telreza.qddriver.bean.UserDetail;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.AppUtils;
 import com.telreza.qddriver.utils.BitmapOperation;
 import com.telreza.qddriver.utils.FilePathUtil;

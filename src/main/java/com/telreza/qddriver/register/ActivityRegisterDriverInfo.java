@@ -1,6 +1,5 @@
 package com.telreza.qddriver.register;
 
-import com.telreza.qddriver.cons.Cons;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.DriverInfoRoot;
 import com.telreza.qddriver.bean.UserDetail;
 import com.telreza.qddriver.bean.UserRoot;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.AppUtils;
 import com.telreza.qddriver.utils.BitmapOperation;
 import com.telreza.qddriver.utils.FilePathUtil;

@@ -1,6 +1,5 @@
 package com.telreza.qddriver.register;
 
-import com.telreza.qddriver.cons.Cons;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +21,7 @@ import butterknife.OnClick;
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.bean.DriverTab;
+import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.home.DoPersonalInfoActivity;
 import com.telreza.qddriver.utils.AppUtils;
 import com.telreza.qddriver.utils.L;
