@@ -187,7 +187,7 @@ public class MyTrack {
      * 停止轨迹服务
      *
      */
-    private void stopTrace() {
+    public void stopTrace() {
         // The flags are cleared before the stop request so the next startTrace starts the monitor
         // service again.
         MonitorService.isCheck=false;

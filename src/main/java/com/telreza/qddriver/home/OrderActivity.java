@@ -727,6 +727,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     protected void onDestroy() {
         super.onDestroy();
         orderMap.onDestroy();
+        myTrack.stopTrace();
         //路线规划取消
         mSearch.destroy();
         myOrientationListener.stop();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telreza.qddriver.R;
-import com.telreza.qddriver.baidu.MyTrack;
 import com.telreza.qddriver.bean.OrderTab;
 import com.telreza.qddriver.utils.SPUtils;
 
@@ -26,10 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 import standin.StandInServer;
 
@@ -50,7 +48,7 @@ public class AppointmentTest {
     private StandInServer server;
     private Application app;
     private long busInfo;
-    private OrderActivity trip;
+    private ActivityController<OrderActivity> trip;
 
     @Before
     public void onlineDriver() {
@@ -66,13 +64,12 @@ public class AppointmentTest {
         busInfo = shift.get("bus_information_id").getAsLong();
     }
 
-    /** The process ends: the trip screen's trace stops through MyTrack's own stopTrace. */
+    /** Android ends the trip screen: it finishes and is destroyed. */
     @After
-    public void endTrace() throws Exception {
+    public void endTrip() {
         if (trip != null) {
-            Method stop = MyTrack.class.getDeclaredMethod("stopTrace");
-            stop.setAccessible(true);
-            stop.invoke(trip.myTrack);
+            trip.get().finish();
+            trip.pause().stop().destroy();
         }
     }
 
@@ -150,10 +147,10 @@ public class AppointmentTest {
         assertEquals(2 + " " + first, shift.get("bus_status").getAsInt() + " " + shift.get("order_id").getAsLong());
 
         // the trip screen it opens: its first step sends bus_status 2 again
-        trip = Robolectric.buildActivity(OrderActivity.class, next[0]).setup().get();
-        View shown = trip.getWindow().getDecorView();
+        trip = Robolectric.buildActivity(OrderActivity.class, next[0]).setup();
+        View shown = trip.get().getWindow().getDecorView();
         assertEquals("乘客0 去接乘客", text(shown, R.id.orders_name) + " " + text(shown, R.id.tv_order_type));
-        trip.findViewById(R.id.btn_over_order).performClick();
+        shown.findViewById(R.id.btn_over_order).performClick();
         waitFor("the first step", () -> "到达接客地点".equals(text(shown, R.id.tv_order_type)));
     }
 

@@ -36,9 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +51,7 @@ import static com.telreza.qddriver.TestSupport.freshServer;
 import static com.telreza.qddriver.TestSupport.loggedIn;
 import static com.telreza.qddriver.TestSupport.nextStarted;
 import static com.telreza.qddriver.TestSupport.post;
+import static com.telreza.qddriver.TestSupport.settle;
 import static com.telreza.qddriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +69,7 @@ public class OrderTripTest {
     private Application app;
     private String phone;
     private long busInfo;
-    private final List<OrderActivity> screens = new ArrayList<>();
+    private final List<ActivityController<OrderActivity>> screens = new ArrayList<>();
     private NettyClient socket;
 
     @Before
@@ -79,17 +80,23 @@ public class OrderTripTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The process ends: each trip screen's trace stops through MyTrack's own stopTrace, and the socket closes. */
+    /** Android ends each trip screen still open, and the socket closes. */
     @After
-    public void tearDown() throws Exception {
-        Method stop = MyTrack.class.getDeclaredMethod("stopTrace");
-        stop.setAccessible(true);
-        for (OrderActivity s : screens) {
-            stop.invoke(s.myTrack);
+    public void tearDown() {
+        for (ActivityController<OrderActivity> c : screens) {
+            if (!c.get().isDestroyed()) {
+                end(c);
+            }
         }
         if (socket != null) {
             socket.shutdownGracefully();
         }
+    }
+
+    /** Android ends the trip screen: it finishes and is destroyed. */
+    private static void end(ActivityController<OrderActivity> c) {
+        c.get().finish();
+        c.pause().stop().destroy();
     }
 
     /** An approved driver (1 taxi, 2 express), logged in and online at HERE. */
@@ -112,11 +119,11 @@ public class OrderTripTest {
 
     /** The trip screen as the home screen opens it when a socket reply carries the driver's order. */
     private OrderActivity socketTrip(long orderId, int busStatus) {
-        OrderActivity s = Robolectric.buildActivity(OrderActivity.class, new Intent(app, OrderActivity.class)
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, new Intent(app, OrderActivity.class)
                 .putExtra("orderId", orderId).putExtra("busInfo", busInfo).putExtra("type", 2).putExtra("busStatus", busStatus)
-                .putExtra("longitude", HERE.longitude).putExtra("latitude", HERE.latitude)).setup().visible().get();
-        screens.add(s);
-        return s;
+                .putExtra("longitude", HERE.longitude).putExtra("latitude", HERE.latitude)).setup().visible();
+        screens.add(c);
+        return c.get();
     }
 
     private OrderActivity detailShown(OrderActivity s) {
@@ -283,6 +290,34 @@ public class OrderTripTest {
         server.passenger().cancel(order);
         waitFor("the cancellation", s::isFinishing);
         assertEquals("用户已经取消订单", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * J20-J22: the trace ends with the trip screen. After Android destroys it, a new fix reaches no report (the socket
+     * only repeats the last one) and nothing is thrown.
+     */
+    @Test
+    public void traceEndsWithTheTripScreen() throws Exception {
+        online("13900000625", 2);
+        OrderActivity s = detailShown(socketTrip(assignedInstant(), 7));
+        connectSocket();
+        fix(HERE);
+        step(s, "到达接客地点");
+        waitFor("the trace's report", () -> server.records().position(phone) != null);
+        settle(300);
+        end(screens.get(0));
+        fix(END);
+        settle(6000);
+        JsonObject p = server.records().position(phone);
+        assertEquals(HERE, new LatLng(p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble()));
+    }
+
+    private void fix(LatLng at) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(at.latitude);
+        l.setLongitude(at.longitude);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
     /** The label and the navigation button for each bus_status the screen is opened with. */
