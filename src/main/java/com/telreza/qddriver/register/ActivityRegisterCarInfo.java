@@ -245,6 +245,9 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
             case R.id.btt_car_info_commit:
                 submitCarData();
                 break;
+            case R.id.btn_car_info_commit:
+                IsNull();
+                break;
             case R.id.LL_date_CarRegister:
                 setDate();
                 break;
@@ -466,6 +469,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
             }
         }
         switch (requestCode) {
+            case REQUEST_CODE_PHOTO:
             case CROP_PHOTO:
                 Message msg = new Message();
                 Bundle bundle = new Bundle();

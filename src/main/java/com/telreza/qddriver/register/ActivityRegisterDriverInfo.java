@@ -493,7 +493,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
                         c.set(Calendar.YEAR, year);
                         c.set(Calendar.MONTH, month);
                         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                         date=  (year*1000000+(month*100)+dayOfMonth);
+                         date=  (year*10000+((month+1)*100)+dayOfMonth);
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                         tv_date_picker.setText(df.format(c.getTime()));// 为TextView设置日期
                     }

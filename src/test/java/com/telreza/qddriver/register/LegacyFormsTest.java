@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.home.ActivityDriverHome;
@@ -60,8 +61,12 @@ public class LegacyFormsTest {
     }
 
     private static String commit(Activity form) {
+        return tap(form, R.id.Btn_Driver_info_commit);
+    }
+
+    private static String tap(Activity form, int button) {
         ShadowToast.reset();
-        form.findViewById(R.id.Btn_Driver_info_commit).performClick();
+        form.findViewById(button).performClick();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -98,10 +103,10 @@ public class LegacyFormsTest {
         assertEquals("请输入您初次领驾驶证时间", commit(form));
         form.findViewById(R.id.ll_datepicker).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2010, 2, 5);
+        picker.updateDate(2011, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(50);
-        assertEquals("2010-03-05", text(form, R.id.tv_date_picker));
+        assertEquals("2011-05-20", text(form, R.id.tv_date_picker));
         assertEquals("你有图片未选择，请检查并上传图片", commit(form));
 
         photo(form, R.id.tv_IdPhotoFront_up, "identityCardFrontTemp.jpg");
@@ -120,6 +125,46 @@ public class LegacyFormsTest {
         JsonObject driver = server.records().driver(PHONE);
         assertEquals("赵六", driver.get("name").getAsString());
         assertEquals(3, driver.get("driver_status").getAsInt());
+        assertEquals("20110520", driver.get("driverslicense_date").getAsString());
+        Activity reopened = Robolectric.setupActivity(ActivityRegisterDriverInfo.class);
+        waitFor("the date on file", () -> "20110520".equals(text(reopened, R.id.tv_date_picker)));
+    }
+
+    /** J45's "完成": the plate and the three photos are checked, then the car goes to the server with its photos. */
+    @Test
+    public void carFormCompleteChecksPlateAndPhotosThenPostsThem() throws Exception {
+        StandInServer server = freshServer();
+        Application app = RuntimeEnvironment.getApplication();
+        MineHubTest.driverWithTrip(server);
+        loggedIn(app, MineHubTest.PHONE, "123456");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        final Activity form = Robolectric.setupActivity(ActivityRegisterDriverInfo.class);
+        waitFor("the info on file", () -> text(form, R.id.et_driver_name).equals("王师傅"));
+        form.findViewById(R.id.Btn_Driver_info_commit).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the car form", () -> (next[0] = nextStarted(form)) != null);
+        final Activity car = Robolectric.buildActivity(ActivityRegisterCarInfo.class, next[0]).setup().get();
+
+        assertEquals("车牌号不能为空", tap(car, R.id.btn_car_info_commit));
+        type(car, R.id.et_CarNum, "京D22222");
+        type(car, R.id.et_CarOwerName, "王师傅");
+        photo(car, R.id.tv_CarPhotoFront_up, "carFrontTemp.jpg");
+        photo(car, R.id.tv_CarLater_up, "carReverseTemp.jpg");
+        assertEquals("你有图片未选择，请检查并上传图片", tap(car, R.id.btn_car_info_commit));
+        photo(car, R.id.tv_CarDriverCard_up, "carDrivingLicenseTemp.jpg");
+        car.findViewById(R.id.btn_car_info_commit).performClick();
+        waitFor("the status screen", () -> (next[0] = nextStarted(car)) != null);
+        assertEquals(ActivityRegisterStatus.class.getName(), next[0].getComponent().getClassName());
+        JsonObject added = null;
+        for (JsonElement c : post("driver!getCarInfoOfTheDriver", "userDetail.userid",
+                server.records().driver(MineHubTest.PHONE).get("driver_id").getAsString()).getAsJsonArray("lists")) {
+            added = "京D22222".equals(c.getAsJsonObject().get("carCard").getAsString()) ? c.getAsJsonObject() : added;
+        }
+        assertEquals("王师傅", added.get("carOwner").getAsString());
+        for (String photo : new String[]{"carPictureFront", "carPictureReverse", "carDrivingLicense"}) {
+            assertTrue(photo, added.get(photo).isJsonPrimitive());
+        }
     }
 
     @Test
