@@ -328,10 +328,10 @@ final class LegacyApi {
             case "turnout!driverHeartbeat":
                 return heartbeat(r);
             case "turnout!reachPrescribedDestination":
-                state.legacyStep(byUserid(r, "turnoutTem.driverId"), 6);
+                state.legacyStep(turnout(r), 6);
                 return root(1, "已到达上车地点");
             case "turnout!userGotIn":
-                state.legacyStep(byUserid(r, "turnoutTem.driverId"), 3);
+                state.legacyStep(turnout(r), 3);
                 return root(1, "乘客已上车，开始计费");
             case "itineraryTem!getList": {
                 State.Driver d = byUserid(r, "turnoutTem.driverId");
@@ -346,7 +346,7 @@ final class LegacyApi {
                 return o;
             }
             case "itineraryTem!reachingDestination": {
-                State.Shift s = state.legacyStep(byUserid(r, "turnoutTem.driverId"), 4);
+                State.Shift s = state.legacyStep(turnout(r), 4);
                 synchronized (state) {
                     JsonObject o = root(1, "已到达目的地");
                     o.addProperty("state", 1);
@@ -357,6 +357,16 @@ final class LegacyApi {
             default:
                 return null;
         }
+    }
+
+    /** The driver of a turnout!/itineraryTem! step (turnoutTem.driverId); the position it carries (turnoutTem.longitude, latitude) is stored as a report. */
+    private State.Driver turnout(Http.Req r) {
+        State.Driver d = byUserid(r, "turnoutTem.driverId");
+        State.Position p = new State.Position();
+        p.latitude = r.dbl("turnoutTem.latitude");
+        p.longitude = r.dbl("turnoutTem.longitude");
+        state.report(d, p);
+        return d;
     }
 
     /** turnout!driverHeartbeat: stores the position; code 1 carstauts 1 idle, code 2 carstauts 2 with User and UserOrder for an order dispatched to the driver (bus_status 7), code 1 carstauts 3 once it is taken up (to the pickup, at it, on board), code 1 carstauts 4 when no shift is open. */

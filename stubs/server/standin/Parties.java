@@ -237,7 +237,7 @@ public final class Parties {
             }
         }
 
-        /** The last position the driver reported to the push server (longitude, latitude, direction, task_now_mileage, entity_name, time); null when none. */
+        /** The last position the driver reported (push server, heartbeat or turnout step: longitude, latitude, direction, task_now_mileage, entity_name, time); null when none. */
         public JsonObject position(String phone) {
             synchronized (state) {
                 State.Driver d = state.driverByPhone(phone);

@@ -491,6 +491,9 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
                         if (root.getCarstauts() == 2) {
                             user = root.getUser();
                             userOrder = root.getUserOrder();
+                            if (mSearch == null) { // initEvents sets mSearch: it runs once, for the first order
+                                initEvents();
+                            }
                              orderStatus = root.getCarstauts();
                             if(orderStatus ==3){
                                 orders_status_phone.setVisibility(View.VISIBLE);
@@ -631,6 +634,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
             case R.id.btn_over_oncar:
                 if(!isRotate) {
                     btn_over_oncar.setText("结束计费");
+                    isRotate = true;
                     form =2;
                     DialogUtil.getInstance(context).showIKnowDialog(context, 1, selectCallBack, "确认乘客已上车并开始计费？", true, 18, "  ", null);
                 }else{
@@ -759,6 +763,8 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
         @Override
         public void locationSuccess(BDLocation locations) {
             location = locations;
+            lat = location.getLatitude();
+            lon = location.getLongitude();
             MyLocationData data = new MyLocationData.Builder().
                     direction(mCurrentX).
                     accuracy(location.getRadius()).

@@ -1,9 +1,12 @@
 package com.telreza.qddriver.home;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -11,6 +14,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.telreza.qddriver.R;
 import com.telreza.qddriver.utils.SPUtils;
@@ -27,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -136,6 +145,56 @@ public class LegacyOrdersTest {
         confirm();
         waitFor("the pickup reply", () -> "乘客已上车，开始计费".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, busStatus());
+    }
+
+    /**
+     * The order a heartbeat brings sets the screen up once: the route, the call row, the back arrow and the location,
+     * which the next heartbeat and the steps carry (a step's position is stored too); the second tap on "结束计费"
+     * reaches the destination.
+     * The reply that brings the order hides "arrived" and nothing shows it again: it is tapped through its listener.
+     */
+    @Test
+    public void orderSetsUpTheScreenAndEveryCallCarriesTheFix() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.905);
+        fix.setLongitude(116.405);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        long id = order();
+        ActivityOrders a = open(id).get();
+        waitFor("the order's route", () -> {
+            List<LatLng> points = null;
+            for (Overlay o : ((MapView) a.findViewById(R.id.orders_map)).getMap().getOverlays()) {
+                points = o instanceof Polyline ? ((Polyline) o).getPoints() : points;
+            }
+            return Arrays.asList(new LatLng(39.90, 116.40), new LatLng(39.91, 116.37)).equals(points);
+        });
+        String here = "116.405 39.905";
+        assertEquals("0.0 0.0", position());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor("the heartbeat with the fix", () -> here.equals(position()));
+        Button oncar = (Button) a.findViewById(R.id.btn_over_oncar);
+        a.findViewById(R.id.btn_over_order).performClick();
+        confirm();
+        waitFor("the arrival", () -> oncar.getVisibility() == View.VISIBLE);
+        oncar.performClick();
+        confirm();
+        waitFor("the pickup", () -> busStatus() == 3);
+        assertEquals(here, position());
+        oncar.performClick();
+        confirm();
+        waitFor("the destination", () -> busStatus() == 4);
+
+        a.findViewById(R.id.orders_fl).performClick();
+        assertEquals("tel:13711112222", shadowOf(a).getNextStartedActivity().getDataString());
+        a.findViewById(R.id.img_button).performClick();
+        assertEquals(true, a.isFinishing());
+    }
+
+    private String position() {
+        JsonObject p = server.records().position(PHONE);
+        return p.get("longitude").getAsDouble() + " " + p.get("latitude").getAsDouble();
     }
 
     @Test
