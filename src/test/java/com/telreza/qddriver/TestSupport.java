@@ -1,6 +1,8 @@
 package com.telreza.qddriver;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -53,6 +55,15 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    /** Android's GPS reports the device at the given position, which is also its last known location from now on. */
+    public static void gpsFix(Context context, double latitude, double longitude) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
     /** The next activity the given one started, skipping Android's permission requests; null when none. */

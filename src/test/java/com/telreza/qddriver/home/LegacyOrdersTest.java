@@ -5,8 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -41,6 +39,7 @@ import standin.StandInServer;
 
 import static com.telreza.qddriver.TestSupport.approvedDriver;
 import static com.telreza.qddriver.TestSupport.freshServer;
+import static com.telreza.qddriver.TestSupport.gpsFix;
 import static com.telreza.qddriver.TestSupport.loggedIn;
 import static com.telreza.qddriver.TestSupport.post;
 import static com.telreza.qddriver.TestSupport.settle;
@@ -156,11 +155,7 @@ public class LegacyOrdersTest {
     @Test
     public void orderSetsUpTheScreenAndEveryCallCarriesTheFix() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.905);
-        fix.setLongitude(116.405);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        gpsFix(app, 39.905, 116.405);
         long id = order();
         ActivityOrders a = open(id).get();
         waitFor("the order's route", () -> {

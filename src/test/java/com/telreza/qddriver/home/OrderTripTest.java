@@ -48,6 +48,7 @@ import standin.StandInServer;
 
 import static com.telreza.qddriver.TestSupport.approvedDriver;
 import static com.telreza.qddriver.TestSupport.freshServer;
+import static com.telreza.qddriver.TestSupport.gpsFix;
 import static com.telreza.qddriver.TestSupport.loggedIn;
 import static com.telreza.qddriver.TestSupport.nextStarted;
 import static com.telreza.qddriver.TestSupport.post;
@@ -301,23 +302,15 @@ public class OrderTripTest {
         online("13900000625", 2);
         OrderActivity s = detailShown(socketTrip(assignedInstant(), 7));
         connectSocket();
-        fix(HERE);
+        gpsFix(app, HERE.latitude, HERE.longitude);
         step(s, "到达接客地点");
         waitFor("the trace's report", () -> server.records().position(phone) != null);
         settle(300);
         end(screens.get(0));
-        fix(END);
+        gpsFix(app, END.latitude, END.longitude);
         settle(6000);
         JsonObject p = server.records().position(phone);
         assertEquals(HERE, new LatLng(p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble()));
-    }
-
-    private void fix(LatLng at) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(at.latitude);
-        l.setLongitude(at.longitude);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
     /** The label and the navigation button for each bus_status the screen is opened with. */
