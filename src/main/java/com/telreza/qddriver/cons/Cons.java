@@ -2,7 +2,7 @@ package com.telreza.qddriver.cons;
 
 public class Cons {
 	/** 服务器地址 */
-	public static final String BASEURL=System.getProperty("qddriver.baseurl", "http://203.0.113.10/QDCX/");
+	public static final String BASEURL=System.getProperty("qddriver.baseurl", "https://203.0.113.10/QDCX/");
 	/** 获取验证码 */
 	public static final String GETCODE=BASEURL+"app/driver-tab-app!getSmsCode.action";
 	/** 注册接口 */
