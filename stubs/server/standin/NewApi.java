@@ -74,6 +74,7 @@ final class NewApi {
                 State.Driver d = auth(r);
                 State.Car c = state.addCar(d, r.str("carTab.car_code"), r.str("carTab.brand_name"), r.str("carTab.car_type_name"),
                         r.str("carTab.car_owner"), r.str("carTab.address"), r.integer("carTab.driver_type"), r.str("carTab.car_color"), true);
+                c.carRegisterTime = r.str("carTab.car_register_time");
                 return ok("车辆信息已提交，等待审核", tree(c));
             }
             case "app/bus-information-tab-app!save.action": {
@@ -157,6 +158,7 @@ final class NewApi {
     private JsonObject updateDriver(Http.Req r) {
         State.Driver d = auth(r);
         if (r.has("driverTab.name") || r.files.containsKey("driverTab.licenseProsImg") || r.files.containsKey("driverTab.licenseconsImg")) {
+            d.driverslicense = r.str("driverTab.driverslicense");
             state.submitIdentity(d, r.str("driverTab.name"), r.str("driverTab.driver_card"), r.str("driverTab.driverslicense_date"),
                     store(r, "driverTab.licenseProsImg"), store(r, "driverTab.licenseconsImg"), null, null);
             return driverReply("资料已提交，等待审核", d);

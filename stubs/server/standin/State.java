@@ -46,6 +46,7 @@ final class State {
         String head_url;
         String address;
         String driver_card;
+        String driverslicense;
         String driverslicense_date;
         String driverslicense_pros;
         String driverslicense_cons;

@@ -79,7 +79,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.rl_app_up:
-                dialog(upData);
+                if (upData != null) {
+                    dialog(upData);
+                }
                 break;
 
 

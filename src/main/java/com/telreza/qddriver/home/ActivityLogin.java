@@ -145,9 +145,9 @@ public class ActivityLogin extends BaseActivity {
 
                         @Override
                         public void onResponse(DriverTab response) {
+                            mHandler.sendEmptyMessage(1);
                             if (response != null) {
                                 if (response.getCode() != null) {
-                                    mHandler.sendEmptyMessage(1);
                                     switch (response.getCode()) {
                                         case "1":
                                             if (response.getDriver_token() != null) {
@@ -156,7 +156,7 @@ public class ActivityLogin extends BaseActivity {
                                             if (response.getDriver_id()!=null){
                                                 SPUtils.put(context, "driver_id", response.getDriver_id());
                                             }
-                                            switch (response.getDriver_status()) {
+                                            switch (response.getDriver_status() != null ? response.getDriver_status() : 0) {
 
                                                 case 1:
                                                     if (response.getCarTab()!=null){

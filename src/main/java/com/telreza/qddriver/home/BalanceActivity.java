@@ -200,9 +200,12 @@ public class BalanceActivity extends BaseActivity {
                                     couponTabList.addAll(response.getList());
                                     balanceAdapter.notifyDataSetChanged();
                                 } else {
+                                    hasNextPage = false;
                                     T.showShort(context, "没有数据");
-                                    no_data.setVisibility(View.VISIBLE);
-                                    pulllist.setVisibility(View.GONE);
+                                    if (couponTabList.isEmpty()) {
+                                        no_data.setVisibility(View.VISIBLE);
+                                        pulllist.setVisibility(View.GONE);
+                                    }
                                 }
                             } else {
                                 T.showShort(context, response.getMessage());

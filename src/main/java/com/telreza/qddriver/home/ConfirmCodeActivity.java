@@ -186,6 +186,8 @@ public class ConfirmCodeActivity extends BaseActivity {
             T.showShort(context,"请填写新密码");
         }else if("".equals(confirmNewCode.getText().toString().trim())){
             T.showShort(context,"请填写新密码");
+        }else if(!newCode.getText().toString().trim().equals(confirmNewCode.getText().toString().trim())){
+            T.showShort(context,"两次输入的密码不一致");
         }else{
             islog = true;
         }

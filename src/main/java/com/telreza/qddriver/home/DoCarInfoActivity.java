@@ -102,6 +102,8 @@ public class DoCarInfoActivity extends BaseActivity {
             T.showShort(context, "请填写您车颜色");
         } else if (TextUtils.isEmpty(etCarOwner.getText().toString().trim())) {
             T.showShort(context, "请填写车辆所有人");
+        } else if (TextUtils.isEmpty(etVehicleDate.getText().toString().trim())) {
+            T.showShort(context, "请选择车辆注册日期");
         } else {
             isValid = true;
         }
@@ -131,6 +133,7 @@ public class DoCarInfoActivity extends BaseActivity {
         object.put("carTab.address", tvDriverCity.getText().toString().trim());
         object.put("carTab.driver_type", driverType);
         object.put("carTab.car_color", etCarColor.getText().toString().trim());
+        object.put("carTab.car_register_time", etVehicleDate.getText().toString().trim());
         return object;
     }
 

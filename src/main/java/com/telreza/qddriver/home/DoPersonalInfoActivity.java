@@ -177,6 +177,7 @@ public class DoPersonalInfoActivity extends BaseActivity  {
         object.put("driverTab.driver_id", SPUtils.get(this, "driver_id", 0L));
         object.put("driverTab.name", etDriverName.getText().toString().trim());
         object.put("driverTab.driver_card",etDriverID.getText().toString().trim());
+        object.put("driverTab.driverslicense",etDriverCaedID.getText().toString().trim());
         object.put("driverTab.licenseProsImg",photoFile1);
         object.put("driverTab.licenseconsImg",photoFile2);
         object.put("driverTab.driverslicense_date",tvDriveCard.getText().toString().trim());
@@ -275,7 +276,10 @@ public class DoPersonalInfoActivity extends BaseActivity  {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // 取消拍照、选图或裁剪时不改动已选的照片
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         Uri originalUri = null;
         if (data != null) {
             if (data.getData() != null) {

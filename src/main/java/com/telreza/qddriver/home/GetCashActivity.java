@@ -209,6 +209,8 @@ public class GetCashActivity extends BaseActivity {
         boolean money_enough = false;
         if (money.getText().toString().trim().equals("")) {
             T.showShort(context, "提现金额不能为空");
+        } else if (!money.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            T.showShort(context, "请输入正确的提现金额");
         } else if (Double.valueOf(money.getText().toString().trim()) > Double.valueOf(account_balance)) {
             T.showShort(context, "提现不能超过账户余额");
         } else {
@@ -226,7 +228,7 @@ public class GetCashActivity extends BaseActivity {
         object.put("token", SPUtils.get(context, "driver_token", ""));
         object.put("driverAccountTab.driver_id", SPUtils.get(context, "driver_id", 0L));
         object.put("driverAccountTab.captcha", code.getText().toString().trim());
-        object.put("driverAccountTab.account_value", Double.valueOf(money.getText().toString().trim()) * 100);
+        object.put("driverAccountTab.account_value", Math.round(Double.valueOf(money.getText().toString().trim()) * 100));
         object.put("driverAccountTab.account_number", account.getText().toString().trim());
         object.put("driverAccountTab.account_type", account_type); //1-支付宝 2 微信
         return object;

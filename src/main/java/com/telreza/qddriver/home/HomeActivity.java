@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
         skip_btn.setOnClickListener(this);
         /*timerTask的次数是过了，将下面方法里的timerTask与mTimer置空了。
           所以要想再次重新继续计时，需要再次的重新new出来timerTask与mTimer*/
-        mTimer = new Timer();
+        final Timer timer = mTimer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -158,8 +158,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
                     handler.sendEmptyMessage(1);
                 } else {
                     //时间归零同时也结束当前计时器任务
-                    mTimer.cancel();
-                    timerTask.cancel();
+                    timer.cancel();
+                    cancel();
                     timerTask = null;
                     mTimer = null;
                     handler.sendEmptyMessage(0);
@@ -171,6 +171,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
             mTimer.schedule(timerTask, 0, 1000);
         }
     }
+    @Override
+    protected void onDestroy() {
+        Timer timer = mTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void InitViews() {
         skip_btn = (Button) findViewById(R.id.skip_btn);
     }
@@ -197,6 +206,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
      * 检测登录状态
      */
     public void checkLogin(){
+        if (isFinishing()) {
+            return;
+        }
         boolean isLogin = (boolean) SPUtils.get(getApplicationContext(),"login_status",false);
         if(isLogin){
             startActivity(ActivityDriverHome.class,null);

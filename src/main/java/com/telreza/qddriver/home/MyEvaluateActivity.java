@@ -153,9 +153,12 @@ public class MyEvaluateActivity extends BaseActivity {
                             commentTabList.addAll(response.getList());
                             commentAdapter.notifyDataSetChanged();
                         } else {
+                            hasNextPage = false;
                             T.showShort(context, "没有数据");
-                            noData.setVisibility(View.VISIBLE);
-                            pullList.setVisibility(View.GONE);
+                            if (commentTabList.isEmpty()) {
+                                noData.setVisibility(View.VISIBLE);
+                                pullList.setVisibility(View.GONE);
+                            }
                         }
 
                     } else {

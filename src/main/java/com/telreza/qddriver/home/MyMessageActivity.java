@@ -177,9 +177,12 @@ public class MyMessageActivity extends BaseActivity {
                             messageTabList.addAll(response.getList());
                             messageAdapter.notifyDataSetChanged();
                         } else {
+                            hasNextPage = false;
                             T.showShort(context, "没有数据");
-                            noData.setVisibility(View.VISIBLE);
-                            pullList.setVisibility(View.GONE);
+                            if (messageTabList.isEmpty()) {
+                                noData.setVisibility(View.VISIBLE);
+                                pullList.setVisibility(View.GONE);
+                            }
                         }
                     } else {
                         T.showShort(context, response.getMessage());

@@ -1,5 +1,7 @@
 package com.telreza.qddriver.home;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -61,6 +63,14 @@ public class CarInfoTest {
         items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
     }
 
+    private void pickDate() {
+        tap(R.id.ll_vehicle_date);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2015, 2, 9);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void carIsSavedAndAfterReviewLoginReachesHome() {
         chooseType(1);
@@ -68,6 +78,7 @@ public class CarInfoTest {
         for (int i = 0; i < FIELDS.length; i++) {
             ((EditText) car.findViewById(FIELDS[i])).setText(VALUES[i]);
         }
+        pickDate();
 
         tap(R.id.next_btn);
         final Intent[] next = new Intent[1];
@@ -80,6 +91,8 @@ public class CarInfoTest {
             assertEquals(VALUES[i], saved.get(keys[i]).getAsString());
         }
         assertEquals(2, saved.get("driver_type").getAsInt());
+        assertEquals("2015-03-09", TestSupport.post("driver!getDefaultCarInfoOfTheDriver", "userDetail.userid",
+                saved.get("driver_id").getAsString()).getAsJsonObject("carDetail").get("carRegisterTime").getAsString());
 
         server.reviewer().approveDriver(PHONE);
         server.reviewer().approveCar(PHONE);
@@ -106,6 +119,10 @@ public class CarInfoTest {
             assertEquals(refusals[i], ShadowToast.getTextOfLatestToast());
             ((EditText) car.findViewById(FIELDS[i])).setText(VALUES[i]);
         }
+        ShadowToast.reset();
+        tap(R.id.next_btn);
+        assertEquals("请选择车辆注册日期", ShadowToast.getTextOfLatestToast());
+        pickDate();
         SPUtils.put(car, "driver_token", "stale");
         ShadowToast.reset();
         tap(R.id.next_btn);

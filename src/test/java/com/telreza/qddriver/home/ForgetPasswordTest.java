@@ -116,6 +116,8 @@ public class ForgetPasswordTest {
         assertEquals("请填写新密码", toastAfter(confirm, R.id.forget_btn));
         type(confirm, R.id.new_code, "newpass");
         assertEquals("请填写新密码", toastAfter(confirm, R.id.forget_btn));
+        type(confirm, R.id.confirm_new_code, "newpas2");
+        assertEquals("两次输入的密码不一致", toastAfter(confirm, R.id.forget_btn));
         type(confirm, R.id.confirm_new_code, "newpass");
         assertEquals("验证码错误", toastAfter(confirm, R.id.forget_btn));
         assertNull(nextStarted(confirm));

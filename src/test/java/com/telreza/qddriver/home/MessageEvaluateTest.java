@@ -55,6 +55,16 @@ public class MessageEvaluateTest {
     }
 
     @Test
+    public void messagesOrRatingsOfExactlyOnePageStayAfterPullUp() {
+        for (int i = 1; i <= 10; i++) {
+            server.inbox().message(PHONE, "通知" + i, "内容" + i);
+            server.inbox().rate(earn(server, PHONE, i), 5, "好");
+        }
+        emptyNextPageKeepsRows(fromHome(PHONE, R.id.message, MyMessageActivity.class), R.id.pull_list);
+        emptyNextPageKeepsRows(fromHome(PHONE, R.id.evaluate, MyEvaluateActivity.class), R.id.pull_list);
+    }
+
+    @Test
     public void ratingsOfTheDriversOrdersAreListed() {
         long order = earn(server, PHONE, 20);
         server.inbox().rate(order, 4, "很准时");

@@ -143,6 +143,7 @@ public class PersonalInfoTest {
         JsonObject d = server.records().driver(PHONE);
         assertEquals("张三", d.get("name").getAsString());
         assertEquals(ID, d.get("driver_card").getAsString());
+        assertEquals("110105194912310021", d.get("driverslicense").getAsString());
         assertEquals("2010-05-06", d.get("driverslicense_date").getAsString());
         assertEquals(3, d.get("driver_status").getAsInt());
         assertArrayEquals(front, stored(d, "driverslicense_pros"));
@@ -170,5 +171,20 @@ public class PersonalInfoTest {
         ((EditText) info.findViewById(R.id.et_driver_caed_ID)).setText("110105194912310021");
         assertEquals("请上传您的驾驶证正面证件照", toastAfterNext());
         assertNull(nextStarted(info));
+    }
+
+    @Test
+    public void cancelledCameraOrCropSetsNoPhoto() {
+        ((EditText) info.findViewById(R.id.et_driver_name)).setText("张三");
+        ((EditText) info.findViewById(R.id.et_driver_ID)).setText(ID);
+        ((EditText) info.findViewById(R.id.et_driver_caed_ID)).setText("110105194912310021");
+        IntentForResult camera = choose(R.id.ll_ID_card, 1);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
+        IntentForResult pick = choose(R.id.ll_ID_card, 0);
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("请上传您的驾驶证正面证件照", toastAfterNext());
     }
 }

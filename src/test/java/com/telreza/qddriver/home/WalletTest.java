@@ -107,6 +107,20 @@ public class WalletTest {
         return false;
     }
 
+    /** A full first page, then a pull-up past it that finds an empty page: the rows stay shown. */
+    public static void emptyNextPageKeepsRows(Activity screen, int listId) {
+        final PullToRefreshListView list = screen.findViewById(listId);
+        waitFor("the first page", () -> rows(list) == 10 && !list.isRefreshing());
+        ShadowToast.reset();
+        pull(list, -600);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        pull(list, -600);
+        waitFor("the empty page", () -> ShadowToast.showedToast("没有数据") && !list.isRefreshing());
+        assertEquals(android.view.View.VISIBLE, list.getVisibility());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.no_data).getVisibility());
+        assertEquals(10, rows(list));
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -135,6 +149,15 @@ public class WalletTest {
         Intent cash = nextStarted(balance);
         assertEquals(GetCashActivity.class.getName(), cash.getComponent().getClassName());
         assertEquals(66.0, cash.getDoubleExtra("balance", 0), 0);
+    }
+
+    @Test
+    public void ledgerOfExactlyOnePageStaysAfterPullUp() {
+        for (int i = 1; i <= 10; i++) {
+            earn(server, PHONE, i);
+        }
+        loggedIn(RuntimeEnvironment.getApplication(), PHONE, "pw1234");
+        emptyNextPageKeepsRows(Robolectric.setupActivity(BalanceActivity.class), R.id.pulllist);
     }
 
     @Test
@@ -180,11 +203,27 @@ public class WalletTest {
     }
 
     @Test
+    public void amountWithCentsIsSentInWholeFen() {
+        GetCashActivity cash = openCash(30);
+        ((EditText) cash.findViewById(R.id.account)).setText("alipay@example.com");
+        tap(cash, R.id.get_code);
+        waitFor("the code", () -> server.sms().code(PHONE, 5) != null);
+        ((EditText) cash.findViewById(R.id.money)).setText("0.29");
+        ((EditText) cash.findViewById(R.id.code)).setText(server.sms().code(PHONE, 5));
+        tap(cash, R.id.next_btn);
+        assertEquals("提现成功", toast());
+        assertEquals(29.0, server.records().ledger(PHONE).get(0).getAsJsonObject().get("account_value").getAsDouble(), 0);
+    }
+
+    @Test
     public void amountChecksAndAWrongCodeAreRefused() {
         GetCashActivity cash = openCash(30);
         ((EditText) cash.findViewById(R.id.account)).setText("alipay@example.com");
         tap(cash, R.id.next_btn);
         assertEquals("提现金额不能为空", toast());
+        ((EditText) cash.findViewById(R.id.money)).setText(".");
+        tap(cash, R.id.next_btn);
+        assertEquals("请输入正确的提现金额", toast());
         ((EditText) cash.findViewById(R.id.money)).setText("30.01");
         tap(cash, R.id.next_btn);
         assertEquals("提现不能超过账户余额", toast());
