@@ -85,7 +85,7 @@ public class NettyClientIntHandler extends ChannelInboundHandlerAdapter {
                 NettyBean nettyBean = receiveMsg(msg);
                 // A null from receiveMsg is treated like a -1 reply.
                 if (nettyBean == null) {
-                    if (connectCount > 10) {
+                    if (connectCount < 10) {
                         connectCount++;
                         try {
                             Thread.sleep(4000);
@@ -118,7 +118,7 @@ public class NettyClientIntHandler extends ChannelInboundHandlerAdapter {
                     }
 
                 } else if (nettyBean.getRequest_type() == -1) {
-                    if (connectCount > 10) {
+                    if (connectCount < 10) {
                         connectCount++;
                         try {
                             Thread.sleep(4000);

@@ -231,6 +231,20 @@ public class DriverHomeTest {
         assertEquals(last, server.records().position(PHONE).get("time").getAsString());
     }
 
+    @Test
+    public void refusedSocketLoginIsTriedAgainWithTheStoredToken() {
+        prepare(1, "cid-of-this-phone");
+        Application app = RuntimeEnvironment.getApplication();
+        String token = (String) SPUtils.get(app, "driver_token", "");
+        // the push server refuses the first login; meanwhile the driver logs in again
+        SPUtils.put(app, "driver_token", "gone");
+        startHome();
+        settle(2000);
+        assertNull(server.records().position(PHONE));
+        SPUtils.put(app, "driver_token", token);
+        waitFor("the report after the second login", () -> server.records().position(PHONE) != null);
+    }
+
     private void nextReport() {
         final String before = server.records().position(PHONE).get("time").getAsString();
         waitFor("the next report", () -> !before.equals(server.records().position(PHONE).get("time").getAsString()));
