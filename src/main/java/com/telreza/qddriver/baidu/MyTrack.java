@@ -464,8 +464,8 @@ public class MyTrack {
         protected boolean refresh = true;
         @Override
         public void run() {
-            // Looper.loop is reached only after refresh turns false. It then keeps this thread
-            // alive running its looper.
+            // Looper.loop is reached only after refresh turns false. The looper quits first, so
+            // the loop handles what is already queued and the thread ends.
             Looper.prepare();
             while (refresh) {
                 if (isTraceStarted) { // 开启轨迹服务时查询轨迹服务下的实体轨迹点
@@ -480,6 +480,7 @@ public class MyTrack {
                     System.out.println("线程休眠失败");
                 }
             }
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }

@@ -41,8 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import standin.StandInServer;
 
@@ -295,7 +297,7 @@ public class OrderTripTest {
 
     /**
      * J20-J22: the trace ends with the trip screen. After Android destroys it, a new fix reaches no report (the socket
-     * only repeats the last one) and nothing is thrown.
+     * only repeats the last one), nothing is thrown and the trace's polling thread ends.
      */
     @Test
     public void traceEndsWithTheTripScreen() throws Exception {
@@ -303,7 +305,10 @@ public class OrderTripTest {
         OrderActivity s = detailShown(socketTrip(assignedInstant(), 7));
         connectSocket();
         gpsFix(app, HERE.latitude, HERE.longitude);
+        Set<Thread> before = traceThreads();
         step(s, "到达接客地点");
+        Set<Thread> polling = traceThreads();
+        polling.removeAll(before);
         waitFor("the trace's report", () -> server.records().position(phone) != null);
         settle(300);
         end(screens.get(0));
@@ -311,6 +316,19 @@ public class OrderTripTest {
         settle(6000);
         JsonObject p = server.records().position(phone);
         assertEquals(HERE, new LatLng(p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble()));
+        assertEquals(1, polling.size());
+        waitFor("the polling thread to end", () -> !polling.iterator().next().isAlive());
+    }
+
+    /** The trace's polling threads that are alive. */
+    private static Set<Thread> traceThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().equals(MyTrack.class.getName() + "$RefreshThread") && t.isAlive()) {
+                threads.add(t);
+            }
+        }
+        return threads;
     }
 
     /** The label and the navigation button for each bus_status the screen is opened with. */
