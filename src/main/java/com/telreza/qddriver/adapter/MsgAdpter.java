@@ -1,6 +1,7 @@
 package com.telreza.qddriver.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,12 +66,15 @@ public class MsgAdpter extends BaseAdapter {
             }
             if (data.get(i).getMark() == 1) {
                 viewHolder.iv_otherIcon.setVisibility(View.INVISIBLE);
+                viewHolder.iv_myicon.setVisibility(View.VISIBLE);
+                viewHolder.ll_content.setBackgroundColor(Color.parseColor("#EAF3FD"));
                 String headImg = (String) SPUtils.get(c, "head_url", "");
                 ImageUitls.loadImage(headImg, viewHolder.iv_myicon, R.mipmap.logo, true);
                 viewHolder.tv_chatMark.setVisibility(View.VISIBLE);
                 viewHolder.tv_Content.setText(data.get(i).getContent());
             } else {
                 viewHolder.iv_myicon.setVisibility(View.INVISIBLE);
+                viewHolder.iv_otherIcon.setVisibility(View.VISIBLE);
                 viewHolder.ll_content.setBackgroundResource(R.mipmap.logo);
                 viewHolder.tv_chatMark.setVisibility(View.INVISIBLE);
             }

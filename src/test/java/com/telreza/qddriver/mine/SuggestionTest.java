@@ -1,5 +1,7 @@
 package com.telreza.qddriver.mine;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telreza.qddriver.R;
+import com.telreza.qddriver.adapter.MsgAdpter;
 import com.telreza.qddriver.bean.Msg;
 
 import org.junit.Test;
@@ -14,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J51: "send" adds the typed text to the feedback chat and clears the field; blank text is not sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +47,21 @@ public class SuggestionTest {
         assertEquals("车内空调坏了", ((TextView) row.findViewById(R.id.tv_chatContent)).getText().toString());
         assertEquals("送达", ((TextView) row.findViewById(R.id.tv_chatMark)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_otherIcon).getVisibility());
+    }
+
+    /** A row the list recycles shows the side of the message it now holds: the reply's icon, then the driver's icon and bubble. */
+    @Test
+    public void recycledRowShowsTheSideOfItsMessage() {
+        SuggestionActivity screen = Robolectric.setupActivity(SuggestionActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pv_chat)).getRefreshableView();
+        MsgAdpter adapter = new MsgAdpter(screen, new ArrayList<>(Arrays.asList(new Msg("您好", "10:00", 1, 0), new Msg("收到", "10:01", 1, 1))));
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_myIcon).getVisibility());
+        View bubble = row.findViewById(R.id.ll_content);
+        assertTrue(bubble.getBackground() instanceof ColorDrawable);
+        assertEquals(Color.parseColor("#EAF3FD"), ((ColorDrawable) bubble.getBackground()).getColor());
+        row = adapter.getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_otherIcon).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_myIcon).getVisibility());
     }
 }
