@@ -467,7 +467,7 @@ final class LegacyApi {
         }
     }
 
-    /** driver-tab-app!modifyPassword.action as ActivityForgetPassWord posts it (user.oldPassWord, user.passWord, user.phone, token). */
+    /** app/driver-tab-app!modifyPassword.action as ActivityForgetPassWord posts it (user.oldPassWord, user.passWord, user.phone, token). */
     JsonObject changePassword(Http.Req r) {
         try {
             State.Driver d = byToken(r);

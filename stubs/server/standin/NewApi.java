@@ -1,9 +1,8 @@
 /*
- * Stand-in for the backend at Cons.BASEURL: the new API (`app/<entity>-tab-app!<method>.action`,
- * and the two paths the app spells differently: `driver-tab-app!modifyPassword.action` without
- * app/, `app/app/version-tab-app!list.action`). Replies are flat JSON: a String `code` ("1" =
- * success, "2" = unknown token), `message`, the entity's fields beside them; lists carry `list`
- * and `object`. The legacy callers of some of these paths are answered by LegacyApi.
+ * Stand-in for the backend at Cons.BASEURL: the new API (`app/<entity>-tab-app!<method>.action`).
+ * Replies are flat JSON: a String `code` ("1" = success, "2" = unknown token), `message`, the
+ * entity's fields beside them; lists carry `list` and `object`. The legacy callers of some of
+ * these paths are answered by LegacyApi.
  */
 package standin;
 
@@ -49,7 +48,7 @@ final class NewApi {
             case "app/driver-tab-app!forgetPassword.action":
                 state.resetPassword(r.str("driverTab.phone"), 4, r.str("driverTab.captcha"), r.str("driverTab.password"));
                 return ok("密码已重置，请重新登录", null);
-            case "driver-tab-app!modifyPassword.action":
+            case "app/driver-tab-app!modifyPassword.action":
                 return modifyPassword(r);
             case "app/driver-tab-app!pushCid.action": {
                 State.Driver d = auth(r);
@@ -122,7 +121,7 @@ final class NewApi {
                 return list(r, state.messagesOf(auth(r).driver_id), null);
             case "app/comment-tab-app!driverOrDispatcherGetList.action":
                 return list(r, state.commentsOf(auth(r).driver_id), null);
-            case "app/app/version-tab-app!list.action": {
+            case "app/version-tab-app!list.action": {
                 if (r.has("token")) {
                     auth(r);
                 }

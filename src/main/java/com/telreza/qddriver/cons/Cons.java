@@ -18,7 +18,7 @@ public class Cons {
 	/** 忘记密码*/
 	public static final String GETPASSWORD =BASEURL+  "app/driver-tab-app!forgetPassword.action";
 	/**版本号**/
-	public static  String VERSION =BASEURL+  "app/app/version-tab-app!list.action";
+	public static  String VERSION =BASEURL+  "app/version-tab-app!list.action";
 	/**预约接单**/
 	public static final String Appointment=BASEURL+"app/order-tab-app!getAppointmentOrder.action";
 	/**订单评价列表**/
@@ -44,7 +44,7 @@ public class Cons {
 	/**车况修改**/
 	public static final String BUSINFO = BASEURL + "app/bus-information-tab-app!updata.action";
 	/** 修改密码 */
-	public static final String GETMODIFYPASSWORD =BASEURL+  "driver-tab-app!modifyPassword.action";
+	public static final String GETMODIFYPASSWORD =BASEURL+  "app/driver-tab-app!modifyPassword.action";
 	/** 设置接口（修改个人信息）*/
 	public static final String GETCHANGEUSER =BASEURL+  "app/driver-tab-app!updata.action";
 
