@@ -37,9 +37,9 @@ public class GetuiUtils {
             // 读取参数用的是PackageManager.GET_META_DATA
             info = context.getPackageManager().getApplicationInfo(name, PackageManager.GET_META_DATA);
             if (info.metaData != null) {
-                APPKEY = info.metaData.getString("PUSH_APPID");
+                APPKEY = info.metaData.getString("PUSH_APPKEY");
                 APPSECRET = info.metaData.getString("PUSH_APPSECRET");
-                APPID = info.metaData.getString("PUSH_APPKEY");
+                APPID = info.metaData.getString("PUSH_APPID");
 
             }
         } catch (Exception e) {
