@@ -84,7 +84,6 @@ public class ActivityForgetPassWord extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(et_forget_password.getText().toString().trim())) {
             if (!TextUtils.isEmpty(et_forget_surepassword.getText().toString().trim())) {
                 ResetPassword();
-                finish();
             } else {
                 Toast.makeText(getApplicationContext(), "新密码不可为空", Toast.LENGTH_SHORT).show();
             }
@@ -110,6 +109,7 @@ public class ActivityForgetPassWord extends BaseActivity implements View.OnClick
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getString("code").equals("1")) {
                                 T.show(ActivityForgetPassWord.this, jsonObject.getString("msg"), 0);
+                                finish();
                             } else if (jsonObject.getString("code").equals("0")) {
                                 T.show(ActivityForgetPassWord.this, jsonObject.getString("msg"), 0);
                             }

@@ -29,8 +29,10 @@ public class ActivityRegisterAuditing extends BaseActivity implements View.OnCli
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    startActivity(new Intent(ActivityRegisterAuditing.this, ActivityRegisterStatus.class));
-                    finish();
+                    if (!isFinishing()) {
+                        startActivity(new Intent(ActivityRegisterAuditing.this, ActivityRegisterStatus.class));
+                        finish();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -234,6 +234,14 @@ public class ActivityRegisterHome extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeTick != null) {
+            timeTick.cancel();
+        }
+    }
+
     /**
      * 软件弹窗
      */

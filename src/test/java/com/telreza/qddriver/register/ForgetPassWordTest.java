@@ -48,8 +48,8 @@ public class ForgetPassWordTest {
     @Test
     public void changedPasswordIsTheOnlyOneThatLogsIn() {
         change("123456", "654321");
-        assertTrue(screen.isFinishing());
         waitFor("the reply", () -> ShadowToast.showedToast("密码已修改"));
+        assertTrue(screen.isFinishing());
         assertEquals("1", loginCode("654321"));
         assertFalse("1".equals(loginCode("123456")));
     }
