@@ -549,6 +549,7 @@ final class LegacyApi {
             o.addProperty("carCard", c.car_code);
             o.addProperty("carOwner", c.car_owner);
             o.addProperty("carType", c.car_type_name);
+            o.addProperty("city", c.address);
             o.addProperty("carColorId", c.carColorId);
             o.addProperty("carColorName", c.car_color);
             o.addProperty("carRegisterTime", c.carRegisterTime);

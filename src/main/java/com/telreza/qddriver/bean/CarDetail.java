@@ -52,6 +52,7 @@ public class CarDetail implements Serializable {
     private String carOwnerTel;
     private String carColorName;
     private String carType;
+    private String city;
 
     /**
      * Setters in this class return void, unlike the Tab beans, so calls here cannot be chained.
@@ -270,5 +271,9 @@ public class CarDetail implements Serializable {
 
     public void setCarOwnerTel(String carOwnerTel) {
         this.carOwnerTel = carOwnerTel;
+    }
+
+    public String getCity() {
+        return city;
     }
 }

@@ -124,7 +124,7 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
 				return;
 			} else {
 				total = object.getString("total");
-				levelAvg = Float.valueOf(object.getString("levelAvg"));
+				levelAvg = (float) object.optDouble("levelAvg");
 
 				//解析list
 				JSONArray lists = object.getJSONArray("lists");
@@ -143,6 +143,7 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			T.show(this, e.getMessage(), 1);
 		}
 		EvaluateAdpter evaAdapter = new EvaluateAdpter(this, evalist);
 		evaAdapter.notifyDataSetChanged();

@@ -122,7 +122,7 @@ public class ActivityMineCarDetail extends BaseActivity implements View.OnClickL
             }
             car_type.setText(carDetail.getCarType());
             car_card.setText(carDetail.getCarCard());
-            car_lacation.setText(carDetail.getCarType());
+            car_lacation.setText(carDetail.getCity());
             car_owner.setText(carDetail.getCarOwner());
             car_register_time.setText(carDetail.getCarRegisterTime());
         }

@@ -149,6 +149,8 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
                         userDetail = root.getUserDetail();
                         if (userDetail != null) {
                             userDetail = root.getUserDetail();
+                            simpleInfoRoot = root;
+                            detailId = userDetail.getId();
                             tv_my_star_value.setText("" + root.getLevelAvg());
                             tv_my_track_value.setText("" + root.getFinishCount());
                             tv_turnover_rate.setText(root.getTurnoverRate());

@@ -8,13 +8,16 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
+import com.telreza.qddriver.bean.BaseRoot;
 import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.home.ActivityMoneyQuery;
 import com.telreza.qddriver.home.ActivityPresentRecord;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;
+import com.telreza.qddriver.utils.T;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -66,11 +69,18 @@ public class ActivityMineMyWallet extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 L.i("ActivityMineMyWallet_onSuccess",result);
+                BaseRoot root = new Gson().fromJson(result, BaseRoot.class);
+                if (root != null && root.getCode() == 1) {
+                    finish();
+                    startActivity(new Intent(ActivityMineMyWallet.this, ActivityMoneyQuery.class));
+                } else if (root != null) {
+                    T.showShort(ActivityMineMyWallet.this, root.getMsg());
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                T.showShort(ActivityMineMyWallet.this, ex.getMessage());
             }
 
             @Override
@@ -93,6 +103,7 @@ public class ActivityMineMyWallet extends BaseActivity implements View.OnClickLi
 
     private void InitEvents() {
         btn_Mine_takeMoney_commit.setOnClickListener(this);
+        tv_wallet_forget_pass.setOnClickListener(this);
         Imab_homeback.setOnClickListener(this);
         title.setText("我的钱包");
         tv_cancel_order.setText("提现记录");
@@ -131,8 +142,6 @@ public class ActivityMineMyWallet extends BaseActivity implements View.OnClickLi
             //提现
             case R.id.btn_Mine_takeMoney_commit:
                 isParams();
-                finish();
-                startActivity(new Intent(this, ActivityMoneyQuery.class));
                 break;
             case R.id.img_button:
                 finish();

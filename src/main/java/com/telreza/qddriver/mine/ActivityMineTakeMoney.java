@@ -11,6 +11,7 @@ import com.telreza.qddriver.R;
 import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;
+import com.telreza.qddriver.utils.T;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,6 +89,7 @@ public class ActivityMineTakeMoney extends BaseActivity implements View.OnClickL
             orderTotal = res.getDouble("orderTotal");
         } catch (JSONException e) {
             e.printStackTrace();
+            T.showShort(this, e.getMessage());
         }
         runOnUiThread(new Runnable() {
             @Override

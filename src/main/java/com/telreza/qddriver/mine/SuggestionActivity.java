@@ -92,6 +92,8 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                 pv_chat.getLoadingLayoutProxy().setReleaseLabel("开始刷新");
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + time);
                 msgs.clear();
+                msgAdpter.notifyDataSetChanged();
+                pv_chat.onRefreshComplete();
             }
 
             @Override
@@ -100,6 +102,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                 pv_chat.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
                 pv_chat.getLoadingLayoutProxy().setReleaseLabel("开始加载");
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + time);
+                pv_chat.onRefreshComplete();
             }
         });
     }

@@ -272,6 +272,9 @@ public class UserInformationActivity extends BaseActivity implements TextWatcher
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         Uri uri = null;
         if (data == null) {
             L.e("UserInformationActivity返回数据", "data为空");

@@ -34,6 +34,8 @@ import static com.telreza.qddriver.TestSupport.post;
 import static com.telreza.qddriver.TestSupport.settle;
 import static com.telreza.qddriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J52, the older wallet (withdraw to a bank card, the records, the total); J53, the balance transfer screen. */
@@ -97,9 +99,13 @@ public class LegacyWalletTest {
         Intent records = nextStarted(link);
         assertEquals(ActivityPresentRecord.class.getName(), records.getComponent().getClassName());
         assertEquals(7, records.getIntExtra("detailId", 0));
+        link.findViewById(R.id.tv_wallet_forget_pass).performClick();
+        assertEquals(ActivityMineTakeMoney.class.getName(), nextStarted(link).getComponent().getClassName());
 
         Activity w = withdraw("20", PASSWORD);
-        assertEquals(ActivityMoneyQuery.class.getName(), nextStarted(w).getComponent().getClassName());
+        final Intent[] next = new Intent[1];
+        waitFor("the money query", () -> (next[0] = nextStarted(w)) != null);
+        assertEquals(ActivityMoneyQuery.class.getName(), next[0].getComponent().getClassName());
         assertTrue(w.isFinishing());
         waitFor("the withdrawal in the ledger", () -> withdrawals().size() == 1);
         assertEquals(2000, withdrawals().get(0), 0.001);
@@ -115,7 +121,10 @@ public class LegacyWalletTest {
 
     @Test
     public void refusedWithdrawalsLeaveTheLedger() {
-        withdraw("10", "wrong1");               // wrong password
+        Activity refused = withdraw("10", "wrong1");               // wrong password
+        waitFor("the refusal", () -> ShadowToast.showedToast("密码错误"));
+        assertFalse(refused.isFinishing());
+        assertNull(nextStarted(refused));
         withdraw("50", PASSWORD);               // more than the balance
         withdraw("10", PASSWORD);
         waitFor("the accepted withdrawal", () -> withdrawals().size() == 1);

@@ -146,7 +146,9 @@ public class MineHubTest {
         loggedIn(RuntimeEnvironment.getApplication(), PHONE, "123456");
         ActivityMineMyInfo hub = hub();
         hub.findViewById(R.id.LL_Mine_wallet_info).performClick();
-        final ActivityMoneyQuery wallet = Robolectric.buildActivity(ActivityMoneyQuery.class, nextStarted(hub)).setup().get();
+        Intent toWallet = nextStarted(hub);
+        assertEquals(server.records().driver(PHONE).get("driver_id").getAsInt(), toWallet.getIntExtra("detailId", 0));
+        final ActivityMoneyQuery wallet = Robolectric.buildActivity(ActivityMoneyQuery.class, toWallet).setup().get();
         waitFor("the money flow", () -> ((ListView) wallet.findViewById(R.id.lv_money_flow)).getCount() == 1);
         assertEquals("23", text(wallet, R.id.tv_wallet_total));
         assertEquals("1", text(wallet, R.id.tv_order_num));
@@ -156,6 +158,8 @@ public class MineHubTest {
         final ActivityEvaluate ratings = Robolectric.buildActivity(ActivityEvaluate.class, nextStarted(hub)).setup().get();
         waitFor("the ratings", () -> ((ListView) ratings.findViewById(R.id.lv_evaluate)).getCount() == 1);
         assertEquals("很准时", text(row((ListView) ratings.findViewById(R.id.lv_evaluate), 0), R.id.tv_evaluate_message));
+        ratings.parse("{\"code\":\"1\",\"msg\":\"成功\",\"total\":\"0\",\"levelAvg\":\"\",\"lists\":[]}");
+        assertEquals("暂无评价", ShadowToast.getTextOfLatestToast());
 
         hub.findViewById(R.id.tv_my_track).performClick();
         final ActivityTrack trips = Robolectric.buildActivity(ActivityTrack.class, nextStarted(hub)).setup().get();
@@ -176,7 +180,7 @@ public class MineHubTest {
         driverWithTrip(server);
         loggedIn(RuntimeEnvironment.getApplication(), PHONE, "123456");
         post("app/car-tab-app!save.action", "token", (String) SPUtils.get(RuntimeEnvironment.getApplication(), "driver_token", ""),
-                "carTab.car_code", "京B54321", "carTab.driver_type", "1");
+                "carTab.car_code", "京B54321", "carTab.driver_type", "1", "carTab.address", "上海");
         ActivityMineMyInfo hub = hub();
         hub.findViewById(R.id.LL_Mine_car_info).performClick();
         final ActivityMineCar cars = Robolectric.buildActivity(ActivityMineCar.class, nextStarted(hub)).setup().get();
@@ -204,6 +208,7 @@ public class MineHubTest {
         list.performItemClick(row(list, 1), 1, 0);
         final ActivityMineCarDetail detail = Robolectric.buildActivity(ActivityMineCarDetail.class, nextStarted(cars)).setup().get();
         assertEquals("京B54321", text(detail, R.id.car_card));
+        assertEquals("上海", text(detail, R.id.car_lacation));
         assertEquals("审核中", text(detail, R.id.car_status_value));
         detail.findViewById(R.id.btn_delete_car).performClick();
         waitFor("the car deleted", detail::isFinishing);

@@ -2,6 +2,8 @@ package com.telreza.qddriver.mine;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J51: "send" adds the typed text to the feedback chat and clears the field; blank text is not sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,15 @@ public class SuggestionTest {
         assertEquals("车内空调坏了", ((TextView) row.findViewById(R.id.tv_chatContent)).getText().toString());
         assertEquals("送达", ((TextView) row.findViewById(R.id.tv_chatMark)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_otherIcon).getVisibility());
+
+        PullToRefreshListView chat = screen.findViewById(R.id.pv_chat);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40},
+                {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {       // the user pulls the list down
+            chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.isRefreshing());
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     /** A row the list recycles shows the side of the message it now holds: the reply's icon, then the driver's icon and bubble. */

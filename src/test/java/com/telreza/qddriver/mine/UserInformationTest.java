@@ -35,6 +35,7 @@ import standin.StandInServer;
 import static com.telreza.qddriver.TestSupport.*;
 import static com.telreza.qddriver.home.WalletTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30 the profile: what it shows, a new address and avatar saved; J32 its verification row by driver_status. */
@@ -81,6 +82,24 @@ public class UserInformationTest {
         assertEquals("北京市朝阳区", driver.get("address").getAsString());
         assertEquals(driver.get("head_url").getAsString(), SPUtils.get(info, "head_url", ""));
         assertEquals("北京市朝阳区", SPUtils.get(info, "driver_address", ""));
+        assertEquals(View.GONE, info.findViewById(R.id.save_info).getVisibility());
+    }
+
+    @Test
+    public void cancelledCameraOrCropLeavesTheAvatar() {
+        freshServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserInformationActivity info = Robolectric.setupActivity(UserInformationActivity.class);
+        tap(info, R.id.take_photo);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);   // 拍照
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());       // no crop of a photo never taken
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, info.findViewById(R.id.save_info).getVisibility());
     }
 
