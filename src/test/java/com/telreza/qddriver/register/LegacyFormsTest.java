@@ -149,6 +149,14 @@ public class LegacyFormsTest {
         assertEquals("车牌号不能为空", tap(car, R.id.btn_car_info_commit));
         type(car, R.id.et_CarNum, "京D22222");
         type(car, R.id.et_CarOwerName, "王师傅");
+        car.findViewById(R.id.LL_date_CarRegister).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2015, 2, 8);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        car.findViewById(R.id.ll_car_color).performClick();
+        final ListView colours = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.color_list);
+        waitFor("the colours", () -> colours.getAdapter() != null && colours.getAdapter().getCount() == 5);
+        colours.performItemClick(null, 1, 1);
         photo(car, R.id.tv_CarPhotoFront_up, "carFrontTemp.jpg");
         photo(car, R.id.tv_CarLater_up, "carReverseTemp.jpg");
         assertEquals("你有图片未选择，请检查并上传图片", tap(car, R.id.btn_car_info_commit));
@@ -162,6 +170,8 @@ public class LegacyFormsTest {
             added = "京D22222".equals(c.getAsJsonObject().get("carCard").getAsString()) ? c.getAsJsonObject() : added;
         }
         assertEquals("王师傅", added.get("carOwner").getAsString());
+        assertEquals("2015-03-08", added.get("carRegisterTime").getAsString());
+        assertEquals("黑色", added.get("carColorName").getAsString());
         for (String photo : new String[]{"carPictureFront", "carPictureReverse", "carDrivingLicense"}) {
             assertTrue(photo, added.get(photo).isJsonPrimitive());
         }
