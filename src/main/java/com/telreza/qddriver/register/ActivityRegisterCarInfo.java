@@ -293,7 +293,9 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
                 CarDetailOneRoot root = gson.fromJson(result, CarDetailOneRoot.class);
                 root.getCarDetail();
                 T.showShort(ActivityRegisterCarInfo.this, root.getMsg());
-                startActivity(new Intent(ActivityRegisterCarInfo.this, ActivityRegisterStatus.class));
+                if (root.getCode() == 1) {
+                    startActivity(new Intent(ActivityRegisterCarInfo.this, ActivityRegisterStatus.class));
+                }
 
             }
 
@@ -429,8 +431,10 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
                 root.getCarDetail();
 
                 T.showShort(ActivityRegisterCarInfo.this, root.getMsg());
-                Intent intent = new Intent(ActivityRegisterCarInfo.this, ActivityRegisterStatus.class);
-                startActivity(intent);
+                if (root.getCode() == 1) {
+                    Intent intent = new Intent(ActivityRegisterCarInfo.this, ActivityRegisterStatus.class);
+                    startActivity(intent);
+                }
 
             }
 

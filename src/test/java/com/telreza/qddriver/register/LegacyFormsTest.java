@@ -43,6 +43,7 @@ import static com.telreza.qddriver.TestSupport.settle;
 import static com.telreza.qddriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,9 @@ public class LegacyFormsTest {
         assertEquals("王师傅二", server.records().driver(MineHubTest.PHONE).get("name").getAsString());
 
         final Activity car = Robolectric.buildActivity(ActivityRegisterCarInfo.class, next[0]).setup().get();
+        car.findViewById(R.id.btt_car_info_commit).performClick();
+        waitFor("the refusal", () -> ShadowToast.showedToast("请填写您的车牌号"));
+        assertNull(nextStarted(car));
         car.findViewById(R.id.ll_car_color).performClick();
         final ListView colours = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.color_list);
         waitFor("the colours", () -> colours.getAdapter() != null && colours.getAdapter().getCount() == 5);
