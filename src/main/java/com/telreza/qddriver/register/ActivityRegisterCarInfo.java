@@ -458,6 +458,9 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         Uri originalUri = null;
         if (data != null) {
             originalUri = data.getData();

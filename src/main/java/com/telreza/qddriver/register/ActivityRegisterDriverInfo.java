@@ -503,6 +503,9 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         Uri originalUri = null;
         if (data != null) {
              originalUri = data.getData();

@@ -160,6 +160,9 @@ public class LegacyFormsTest {
         colours.performItemClick(null, 1, 1);
         photo(car, R.id.tv_CarPhotoFront_up, "carFrontTemp.jpg");
         photo(car, R.id.tv_CarLater_up, "carReverseTemp.jpg");
+        car.findViewById(R.id.tv_CarDriverCard_up).performClick();                   // the camera, cancelled
+        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle(50);
         assertEquals("你有图片未选择，请检查并上传图片", tap(car, R.id.btn_car_info_commit));
         photo(car, R.id.tv_CarDriverCard_up, "carDrivingLicenseTemp.jpg");
         car.findViewById(R.id.btn_car_info_commit).performClick();
