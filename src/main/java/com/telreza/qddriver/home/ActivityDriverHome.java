@@ -584,8 +584,8 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                                 intent.putExtra("orderTab", orderTab);
                                 intent.putExtra("busInfo",busInfo);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("longitude",location.getLongitude());
-                                intent.putExtra("latitude",location.getLatitude());
+                                intent.putExtra("longitude",longitude);
+                                intent.putExtra("latitude",latitude);
                                 startActivity(intent);
                             }
                         } else if (orderTab.getEffective_type() == 2) {
@@ -752,7 +752,9 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
                     status = car.getBus_status();
                     busInfo = car.getBus_information_id();
                     L.e("mCurrentX",""+mCurrentX);
-                    NettyCommandUtil.upCarLocationCommand(car.getDriver_id(), location.getLongitude(), location.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0D);
+                    if (location != null) {
+                        NettyCommandUtil.upCarLocationCommand(car.getDriver_id(), location.getLongitude(), location.getLatitude(), QDApplication.entityName, Double.parseDouble(""+mCurrentX), 0D);
+                    }
                     if (status == 1) {
                         L.e("orderTab", "出车中");
                         myHandler.sendEmptyMessage(2);
@@ -872,8 +874,8 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
         intent.putExtra("busInfo", busInfo);
         intent.putExtra("type", 2);
         intent.putExtra("busStatus", status);
-        intent.putExtra("longitude", location.getLongitude());
-        intent.putExtra("latitude", location.getLatitude());
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("latitude", latitude);
         startActivity(intent);
     }
 

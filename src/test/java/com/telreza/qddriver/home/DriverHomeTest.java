@@ -274,6 +274,24 @@ public class DriverHomeTest {
         assertEquals(View.VISIBLE, view(R.id.fl_right).getVisibility());
     }
 
+    /** Before the first position fix the socket's replies and its order go on; the trip screen gets no position. */
+    @Test
+    public void socketOrderBeforeTheFirstFixOpensTheTripScreen() {
+        server = freshServer();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        approvedDriver(server, PHONE, PASSWORD, 1);
+        loggedIn(app, PHONE, PASSWORD);
+        SPUtils.put(app, "driver_cid", "cid-of-another-phone");
+        startHome();
+        goOnline();
+        long order = server.passenger().instantOrder(1, "李四", "13900000000", "天安门", 116.397, 39.909, "西单", 116.374, 39.913);
+        server.dispatcher().assign(order, PHONE);
+        Intent trip = next();
+        assertEquals(order, trip.getLongExtra("orderId", 0));
+        assertEquals(0, trip.getDoubleExtra("longitude", -1), 0);
+    }
+
     @Test
     public void pushedInstantOrderOpensTripScreen() {
         openHome(1, "");
