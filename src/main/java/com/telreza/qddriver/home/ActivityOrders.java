@@ -488,10 +488,10 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
                             finish();
                         }
                     } else if (root.getCode() == 2) {
-                        if (root.getCarstauts() == 2) {
+                        if (root.getCarstauts() >= 2) {
                             user = root.getUser();
                             userOrder = root.getUserOrder();
-                            if (mSearch == null) { // initEvents sets mSearch: it runs once, for the first order
+                            if (mSearch == null && userOrder != null) { // initEvents sets mSearch: it runs once, for the first order
                                 initEvents();
                             }
                              orderStatus = root.getCarstauts();
@@ -723,6 +723,12 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(thred); // onStart posts it again
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.telreza.qddriver.cons.Cons;
 import com.telreza.qddriver.utils.DialogUtil;
 import com.telreza.qddriver.utils.L;
 import com.telreza.qddriver.utils.SPUtils;
+import com.telreza.qddriver.utils.T;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -78,11 +79,16 @@ public class HiresActivity extends BaseActivity implements  View.OnClickListener
         RequestParams params = new RequestParams(Cons.SETEXPENSES);
         params.addParameter("itineraryOrder.driverId",SPUtils.get(context,"driver_id",-1L));
         params.addParameter("itineraryOrder.orderCode","");
-        params.addParameter("itineraryOrder.mileagePrice", Float.parseFloat(ed_charging.getText().toString().trim())*100);//费用
-        params.addParameter("itineraryOrder.tollFee",Float.parseFloat(ed_high_speed.getText().toString().trim())*100);//费用
-        params.addParameter("itineraryOrder.parkingFee",Float.parseFloat(ed_parking_rate.getText().toString().trim())*100);//费用
-        params.addParameter("itineraryOrder.otherFee",Float.parseFloat(ed_other_fee.getText().toString().trim())*100);//费用
-        params.addParameter("itineraryOrder.tollCharge",Float.parseFloat(ed_luqiao_fee.getText().toString().trim())*100);//费用
+        try {
+            params.addParameter("itineraryOrder.mileagePrice", Float.parseFloat(ed_charging.getText().toString().trim())*100);//费用
+            params.addParameter("itineraryOrder.tollFee",Float.parseFloat(ed_high_speed.getText().toString().trim())*100);//费用
+            params.addParameter("itineraryOrder.parkingFee",Float.parseFloat(ed_parking_rate.getText().toString().trim())*100);//费用
+            params.addParameter("itineraryOrder.otherFee",Float.parseFloat(ed_other_fee.getText().toString().trim())*100);//费用
+            params.addParameter("itineraryOrder.tollCharge",Float.parseFloat(ed_luqiao_fee.getText().toString().trim())*100);//费用
+        } catch (NumberFormatException e) {
+            T.showShort(context, "请输入正确的费用");
+            return;
+        }
 
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override

@@ -212,10 +212,27 @@ public class LegacyOrdersTest {
         assertFalse(stale.isFinishing());
     }
 
+    /** The heartbeat stops while the screen is stopped and starts again with it; a screen without an order is destroyed. */
+    @Test
+    public void heartbeatPausesWhileTheScreenIsStopped() {
+        ActivityController<ActivityOrders> c = open(0);
+        c.pause().stop();
+        post("app/bus-information-tab-app!delete.action", "token", token(), "busInformationTab.bus_information_id", String.valueOf(busInfo));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        settle(500);
+        assertFalse(c.get().isFinishing());
+        c.restart().start().resume();
+        waitFor("the heartbeat on return to close the screen", c.get()::isFinishing);
+        c.pause().stop().destroy();
+    }
+
     @Test
     public void feeSheetIsRecordedOnTheOrder() {
         long id = order(2, 6, 3, 8, 4);
         HiresActivity h = Robolectric.setupActivity(HiresActivity.class);
+        h.findViewById(R.id.tv_fee_commit).performClick();
+        confirm();
+        waitFor("the refusal", () -> "请输入正确的费用".equals(ShadowToast.getTextOfLatestToast()));
         int[] fields = {R.id.ed_charging, R.id.ed_high_speed, R.id.ed_parking_rate, R.id.ed_other_fee, R.id.ed_luqiao_fee};
         String[] yuan = {"35.5", "10", "5", "2", "3"};
         for (int i = 0; i < fields.length; i++) {
