@@ -1184,7 +1184,11 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
             @Override
             public void onClick(View v) {
                 L.e("OrderActivity",etMeter.getText().toString().trim());
-               finishOrder(0D,Double.valueOf(etMeter.getText().toString().trim()));
+                try {
+                    finishOrder(0D,Double.valueOf(etMeter.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    T.showShort(context, "请输入正确的金额");
+                }
             }
         });
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -233,6 +233,8 @@ public class OrderTripTest {
         step(s, "到达接客地点", "乘客已上车", "前往目的地", "到达目的地", "上报价格");
         s.findViewById(R.id.btn_over_order).performClick();
         View meter = shadowOf(app).getLatestPopupWindow().getContentView();
+        meter.findViewById(R.id.meter_btn).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         ((EditText) meter.findViewById(R.id.et_meter)).setText("35.5");
         meter.findViewById(R.id.meter_btn).performClick();
         waitFor("the fare accepted", s::isFinishing);
