@@ -210,6 +210,9 @@ public class AppointmentActivity extends BaseActivity {
                     public void onError(Call request, Exception e) {
                         T.showShort(context, "服务器异常!");
                         L.e("错误信息：" + request.request().toString() + e.toString());
+                        if (!isRefresh) {
+                            temp--;
+                        }
                         pullList.onRefreshComplete();
                     }
 
@@ -220,6 +223,7 @@ public class AppointmentActivity extends BaseActivity {
                                 temp = 1;
                                 if (orderTabList != null && orderTabList.size() != 0) {
                                     orderTabList.clear();
+                                    appointmentAdapter.notifyDataSetChanged();
                                 }
                             }
                             if (response.getCode().equals("1")) {
@@ -235,8 +239,10 @@ public class AppointmentActivity extends BaseActivity {
                                     appointmentAdapter.notifyDataSetChanged();
                                 } else {
                                     T.showShort(context, "没有数据");
-                                    noData.setVisibility(View.VISIBLE);
-                                    pullList.setVisibility(View.GONE);
+                                    if (orderTabList.isEmpty()) {
+                                        noData.setVisibility(View.VISIBLE);
+                                        pullList.setVisibility(View.GONE);
+                                    }
                                 }
                             } else {
                                 T.showShort(context, response.getMessage());

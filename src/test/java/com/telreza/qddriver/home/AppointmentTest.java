@@ -154,6 +154,28 @@ public class AppointmentTest {
         waitFor("the first step", () -> "到达接客地点".equals(text(shown, R.id.tv_order_type)));
     }
 
+    /** An empty next page keeps the list; a refresh refused (the driver logged in elsewhere) empties it. */
+    @Test
+    public void emptyNextPageKeepsTheListRefusedRefreshEmptiesIt() {
+        for (int i = 0; i < 10; i++) {
+            appointment(i);
+        }
+        AppointmentActivity screen = open();
+        final PullToRefreshListView list = screen.findViewById(R.id.pull_list);
+        waitFor("the first page", () -> rows(list) == 10 && !list.isRefreshing());
+        pull(list, false);
+        waitFor("the empty next page", () -> "没有数据".equals(ShadowToast.getTextOfLatestToast()) && !list.isRefreshing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.no_data).getVisibility());
+
+        post("app/driver-tab-app!driverLogin.action", "driverTab.phone", PHONE, "driverTab.password", PASSWORD);
+        pull(list, true);
+        waitFor("the refusal", () -> "登录已失效或者已过期,请重新登录!".equals(ShadowToast.getTextOfLatestToast()) && !list.isRefreshing());
+        pull(list, false);
+        waitFor("the list to settle", () -> !list.isRefreshing());
+        assertEquals(0, rows(list));
+    }
+
     @Test
     public void emptyListTokenGoneAndBusyDriver() {
         AppointmentActivity screen = open();
