@@ -135,7 +135,8 @@ public class DriverHomeTest {
     @Test
     public void pushIdIsUploadedStoredOrIssued() {
         openHome(1, "cid-of-this-phone");
-        waitFor("the stored cid uploaded", () -> "cid-of-this-phone".equals(server.records().driver(PHONE).get("driver_cid").getAsString()));
+        waitFor("the stored cid uploaded", () -> server.records().driver(PHONE).has("driver_cid"));
+        assertEquals("cid-of-this-phone", server.records().driver(PHONE).get("driver_cid").getAsString());
         closeHome();
 
         openHome(1, "");
