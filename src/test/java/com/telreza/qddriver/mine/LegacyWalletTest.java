@@ -142,7 +142,7 @@ public class LegacyWalletTest {
         Activity atms = Robolectric.setupActivity(ATMsActivity.class);
         assertEquals("余额转出", ((TextView) atms.findViewById(R.id.tv_title)).getText().toString());
         EditText sum = (EditText) atms.findViewById(R.id.ed_money_sums);
-        waitFor("the withdrawable amount", () -> sum.getHint() != null);
+        waitFor("the withdrawable amount", () -> sum.getHint().toString().startsWith("可提现"));
         assertEquals("可提现35.0元", sum.getHint().toString());
         waitFor("the missing Alipay account", () -> ShadowToast.showedToast("请设置支付宝账户"));
         assertEquals("", ((TextView) atms.findViewById(R.id.tv_alipay_name)).getText().toString());
