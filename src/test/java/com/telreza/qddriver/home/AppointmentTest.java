@@ -162,11 +162,7 @@ public class AppointmentTest {
         }
         AppointmentActivity screen = open();
         final PullToRefreshListView list = screen.findViewById(R.id.pull_list);
-        waitFor("the first page", () -> rows(list) == 10 && !list.isRefreshing());
-        pull(list, false);
-        waitFor("the empty next page", () -> "没有数据".equals(ShadowToast.getTextOfLatestToast()) && !list.isRefreshing());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.no_data).getVisibility());
+        WalletTest.emptyNextPageKeepsRows(screen, R.id.pull_list);
 
         post("app/driver-tab-app!driverLogin.action", "driverTab.phone", PHONE, "driverTab.password", PASSWORD);
         pull(list, true);
