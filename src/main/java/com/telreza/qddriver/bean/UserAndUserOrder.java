@@ -25,8 +25,8 @@ public class UserAndUserOrder implements Serializable {
         return msg;
     }
 
-    public void setUser(User cUser) {
-        this.User = cUser;
+    public void setUser(User user) {
+        this.User = user;
     }
 
     public User getUser() {
@@ -49,8 +49,8 @@ public class UserAndUserOrder implements Serializable {
         return  carstauts;
     }
 
-    public void setUserOrder(UserOrder cUserOrder) {
-        this.UserOrder = cUserOrder;
+    public void setUserOrder(UserOrder userOrder) {
+        this.UserOrder = userOrder;
     }
 
     public UserOrder getUserOrder() {
