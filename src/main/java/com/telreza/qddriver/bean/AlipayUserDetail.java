@@ -79,7 +79,7 @@ public class AlipayUserDetail {
 	private int userid;
 
 	/**
-	 * Unlike the other beans, this class does not extend BaseEntity. Its setters return void, so
+	 * Unlike the Tab beans, this class does not extend BaseEntity. Its setters return void, so
 	 * calls cannot be chained.
 	 */
 	public void setAddtime(String addtime) {

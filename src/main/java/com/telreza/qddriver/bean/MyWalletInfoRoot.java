@@ -10,7 +10,7 @@ public class MyWalletInfoRoot {
     private int userDetailId;
     private int orderNum;
     /**
-     * The property name is userid in lower case, unlike userId in the other beans.
+     * The property name is userid in lower case, as in UserDetail, not userId as in UserOrder.
      */
     private int userid;
     /**
