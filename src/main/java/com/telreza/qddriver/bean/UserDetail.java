@@ -4,7 +4,8 @@ import java.io.File;
 import java.io.Serializable;
 
 /**
- * Image fields are held as String, and each has an upload counterpart held as a File plus a name.
+ * Image fields are held as String, and each card and licence picture (not the avatar) has an upload
+ * counterpart held as a File plus a name.
  * The class is Serializable with no serialVersionUID, so changing a field changes the computed id,
  * and older serialized copies fail to read.
  */
