@@ -19,15 +19,15 @@ public class ActivityLogin$$ViewBinder<T extends ActivityLogin> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.login_user_num,
+        view = finder.findRequiredView(source, R.id.login_user_num,
                 "field 'loginUserNum'");
         target.loginUserNum = finder.castView(view, R.id.login_user_num, "field 'loginUserNum'");
-        view = (View) finder.findRequiredView(source, R.id.login_pass_word,
+        view = finder.findRequiredView(source, R.id.login_pass_word,
                 "field 'loginPassWord'");
         target.loginPassWord = finder.castView(view, R.id.login_pass_word, "field 'loginPassWord'");
-        view = (View) finder
+        view = finder
                 .findRequiredView(source, R.id.login_register, "field 'loginRegister' and method 'onViewClicked'");
         target.loginRegister = finder.castView(view, R.id.login_register,
                 "field 'loginRegister'");
@@ -37,7 +37,7 @@ public class ActivityLogin$$ViewBinder<T extends ActivityLogin> implements Butte
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder
+        view = finder
                 .findRequiredView(source, R.id.login_forget_pass,
                         "field 'loginForgetPass' and method 'onViewClicked'");
         target.loginForgetPass = finder.castView(view, R.id.login_forget_pass,
@@ -48,11 +48,11 @@ public class ActivityLogin$$ViewBinder<T extends ActivityLogin> implements Butte
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.img_agree, "field 'imgAgree'");
+        view = finder.findRequiredView(source, R.id.img_agree, "field 'imgAgree'");
         target.imgAgree = finder.castView(view, R.id.img_agree, "field 'imgAgree'");
-        view = (View) finder.findRequiredView(source, R.id.login_agree, "field 'loginAgree'");
+        view = finder.findRequiredView(source, R.id.login_agree, "field 'loginAgree'");
         target.loginAgree = finder.castView(view, R.id.login_agree, "field 'loginAgree'");
-        view = (View) finder.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
         target.loginBtn = finder.castView(view, R.id.login_btn, "field 'loginBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
