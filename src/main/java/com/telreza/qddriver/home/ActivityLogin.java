@@ -79,7 +79,7 @@ public class ActivityLogin extends BaseActivity {
     public void initData() {
     }
 
-    public boolean login_lg() {
+    public boolean isInputValid() {
         if (TextUtils.isEmpty(loginUserNum.getText().toString()) || TextUtils.isEmpty(loginPassWord.getText().toString())) {
             T.showShort(context, "手机号和密码不能为空");
         } else if (!AppUtils.isMobileNO(loginUserNum.getText().toString().trim())) {
@@ -92,10 +92,10 @@ public class ActivityLogin extends BaseActivity {
     }
 
     public Map<String, Object> requestMyInfo() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("driverTab.phone", loginUserNum.getText().toString().trim());
-        object.put("driverTab.password", loginPassWord.getText().toString().trim());
-        return object;
+        Map<String, Object> params = new HashMap<>();
+        params.put("driverTab.phone", loginUserNum.getText().toString().trim());
+        params.put("driverTab.password", loginPassWord.getText().toString().trim());
+        return params;
     }
 
     /**
@@ -133,7 +133,7 @@ public class ActivityLogin extends BaseActivity {
                 startActivity(ForgetPasswordActivity.class, null);
                 break;
             case R.id.login_btn:
-                if(login_lg()){
+                if(isInputValid()){
                     mHandler.sendEmptyMessage(0);
                     OkHttpUtils.getInstance().postForMapAsynchronization(Cons.Login, requestMyInfo(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
@@ -279,10 +279,10 @@ public class ActivityLogin extends BaseActivity {
         });
         dialog.show();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int l = dm.widthPixels;
-        int h = dm.heightPixels;
+        int screenWidth = dm.widthPixels;
+        int screenHeight = dm.heightPixels;
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = (int) (l * 0.80);
+        params.width = (int) (screenWidth * 0.80);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.alpha = 0.9f;
         dialog.getWindow().setAttributes(params);
