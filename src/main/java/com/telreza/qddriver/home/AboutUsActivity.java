@@ -131,13 +131,13 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     private Map<String, Object> requestVersion(int version) {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", (String) SPUtils.get(context, "driver_token", ""));
-        object.put("versionTab.version_code", version);
-        object.put("versionTab.version_client", 1);
-        object.put("versionTab.version_type", 2);
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", (String) SPUtils.get(context, "driver_token", ""));
+        params.put("versionTab.version_code", version);
+        params.put("versionTab.version_client", 1);
+        params.put("versionTab.version_type", 2);
 
-        return object;
+        return params;
     }
     DialogUtil.SelectCallBack selectCallBack = new DialogUtil.SelectCallBack() {
         @Override
