@@ -56,7 +56,7 @@ public class AppointmentActivity extends BaseActivity {
     private Long driverId;
     private static final String TAG = "AppointmentActivity";
     private Context context;
-    private int temp = 1;
+    private int currentPage = 1;
     private AppointmentAdapter appointmentAdapter;
     private List<OrderTab> orderTabList = new ArrayList<>();
     private String time;
@@ -114,7 +114,7 @@ public class AppointmentActivity extends BaseActivity {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + time);
                 isRefresh = false;
                 if (hasNextPage) {
-                    getAppointmentList(++temp, 10);
+                    getAppointmentList(++currentPage, 10);
                 } else {
                     mHandler.sendEmptyMessage(2);
                 }
@@ -153,9 +153,9 @@ public class AppointmentActivity extends BaseActivity {
         OkHttpUtils.getInstance().postForMapAsynchronization(Cons.StartAppointment,
                 requestStart(order_id), new OkHttpUtils.RequestCallBack<BusInformationTab>() {
                     @Override
-                    public void onError(Call request, Exception e) {
+                    public void onError(Call call, Exception e) {
                         T.showShort(context, "服务器异常!");
-                        L.e("错误信息：" + request.request().toString() + e.toString());
+                        L.e("错误信息：" + call.request().toString() + e.toString());
                     }
 
                     @Override
@@ -177,12 +177,12 @@ public class AppointmentActivity extends BaseActivity {
     }
 
     private Map<String, Object> requestStart(Long order_id) {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", token);
-        object.put("busInformationTab.bus_information_id", bus_information_id);
-        object.put("busInformationTab.bus_status", 2);
-        object.put("busInformationTab.order_id", order_id);
-        return object;
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", token);
+        params.put("busInformationTab.bus_information_id", bus_information_id);
+        params.put("busInformationTab.bus_status", 2);
+        params.put("busInformationTab.order_id", order_id);
+        return params;
     }
 
     boolean isRefresh = true;
@@ -201,17 +201,17 @@ public class AppointmentActivity extends BaseActivity {
      * 获取预约单列表
      *
      * @param page
-     * @param pageNum
+     * @param pageSize
      */
-    private void getAppointmentList(int page, int pageNum) {
+    private void getAppointmentList(int page, int pageSize) {
         OkHttpUtils.getInstance().postForMapAsynchronization(Cons.Appointment,
-                requestMent(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<OrderTab>>() {
+                requestAppointmentList(page, pageSize), new OkHttpUtils.RequestCallBack<BaseListEntity<OrderTab>>() {
                     @Override
-                    public void onError(Call request, Exception e) {
+                    public void onError(Call call, Exception e) {
                         T.showShort(context, "服务器异常!");
-                        L.e("错误信息：" + request.request().toString() + e.toString());
+                        L.e("错误信息：" + call.request().toString() + e.toString());
                         if (!isRefresh) {
-                            temp--;
+                            currentPage--;
                         }
                         pullList.onRefreshComplete();
                     }
@@ -220,7 +220,7 @@ public class AppointmentActivity extends BaseActivity {
                     public void onResponse(BaseListEntity<OrderTab> response) {
                         if (response != null) {
                             if (isRefresh) {
-                                temp = 1;
+                                currentPage = 1;
                                 if (orderTabList != null && orderTabList.size() != 0) {
                                     orderTabList.clear();
                                     appointmentAdapter.notifyDataSetChanged();
@@ -254,13 +254,13 @@ public class AppointmentActivity extends BaseActivity {
                 });
     }
 
-    private Map<String, Object> requestMent(int page, int pageNum) {
-        Map<String, Object> object = new HashMap<>();
-        object.put("orderTab.driver_id", driverId);
-        object.put("token", token);
-        object.put("page", page);
-        object.put("pagesize", pageNum);
-        return object;
+    private Map<String, Object> requestAppointmentList(int page, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderTab.driver_id", driverId);
+        params.put("token", token);
+        params.put("page", page);
+        params.put("pagesize", pageSize);
+        return params;
     }
 
     @Override
