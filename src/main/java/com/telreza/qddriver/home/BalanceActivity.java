@@ -56,10 +56,10 @@ public class BalanceActivity extends BaseActivity {
     private Context context;
     private WaitingDialog waitingDialog;
     private BalanceAdapter balanceAdapter;
-    private int temp = 1;
-    private List<DriverAccountTab> couponTabList = new ArrayList<>();
+    private int currentPage = 1;
+    private List<DriverAccountTab> accountTabList = new ArrayList<>();
     private static final String TAG = "BalanceActivity";
-    Double d;
+    Double balanceAmount;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class BalanceActivity extends BaseActivity {
     }
 
     private void PullList() {
-        balanceAdapter = new BalanceAdapter(context, couponTabList);
+        balanceAdapter = new BalanceAdapter(context, accountTabList);
         pulllist.setAdapter(balanceAdapter);
         pulllist.setMode(PullToRefreshBase.Mode.BOTH);
         // 设置刷新的时间
@@ -121,7 +121,7 @@ public class BalanceActivity extends BaseActivity {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + time);
                 isRefresh = false;
                 if (hasNextPage) {
-                    getBalanceList(++temp, 10);
+                    getBalanceList(++currentPage, 10);
                 } else {
                     mHandler.sendEmptyMessage(2);
                 }
@@ -144,7 +144,7 @@ public class BalanceActivity extends BaseActivity {
             } else if (msg.what == 2) {
                 pulllist.onRefreshComplete();
             } else if (msg.what == 3) {
-                String s = String.valueOf(d);
+                String s = String.valueOf(balanceAmount);
                 if (s != null && !s.equals("")) {
                     balance.setText(String.valueOf(s));
                 } else {
@@ -161,15 +161,15 @@ public class BalanceActivity extends BaseActivity {
      * 获取流水列表
      *
      * @param page
-     * @param pageNum
+     * @param pageSize
      */
-    private void getBalanceList(int page, int pageNum) {
+    private void getBalanceList(int page, int pageSize) {
         OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETMYWALLINFO,
-                requestBalance(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<DriverAccountTab>>() {
+                requestBalance(page, pageSize), new OkHttpUtils.RequestCallBack<BaseListEntity<DriverAccountTab>>() {
                     @Override
-                    public void onError(Call request, Exception e) {
+                    public void onError(Call call, Exception e) {
                         T.showShort(context, "服务器异常!");
-                        L.e("错误信息：" + request.request().toString() + e.toString());
+                        L.e("错误信息：" + call.request().toString() + e.toString());
                         pulllist.onRefreshComplete();
                     }
 
@@ -177,14 +177,14 @@ public class BalanceActivity extends BaseActivity {
                     public void onResponse(BaseListEntity<DriverAccountTab> response) {
                         if (response != null) {
                             if (isRefresh) {
-                                temp = 1;
-                                if (couponTabList != null && couponTabList.size() != 0) {
-                                    couponTabList.clear();
+                                currentPage = 1;
+                                if (accountTabList != null && accountTabList.size() != 0) {
+                                    accountTabList.clear();
                                 }
                             }
                             if (response.getCode().equals("1")) {
                                 if (response.getObject() != null){
-                                    d = (Double) response.getObject()/100;
+                                    balanceAmount = (Double) response.getObject()/100;
                                     mHandler.sendEmptyMessage(3);
                                 }else {
                                     mHandler.sendEmptyMessage(4);
@@ -197,12 +197,12 @@ public class BalanceActivity extends BaseActivity {
                                     }
                                     no_data.setVisibility(View.GONE);
                                     pulllist.setVisibility(View.VISIBLE);
-                                    couponTabList.addAll(response.getList());
+                                    accountTabList.addAll(response.getList());
                                     balanceAdapter.notifyDataSetChanged();
                                 } else {
                                     hasNextPage = false;
                                     T.showShort(context, "没有数据");
-                                    if (couponTabList.isEmpty()) {
+                                    if (accountTabList.isEmpty()) {
                                         no_data.setVisibility(View.VISIBLE);
                                         pulllist.setVisibility(View.GONE);
                                     }
@@ -217,13 +217,13 @@ public class BalanceActivity extends BaseActivity {
                 });
     }
 
-    private Map<String, Object> requestBalance(int page, int pageNum) {
-        Map<String, Object> object = new HashMap<>();
-        object.put("driverAccountTab.driver_id", driverId);
-        object.put("token", token);
-        object.put("page", page);
-        object.put("pagesize", pageNum);
-        return object;
+    private Map<String, Object> requestBalance(int page, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("driverAccountTab.driver_id", driverId);
+        params.put("token", token);
+        params.put("page", page);
+        params.put("pagesize", pageSize);
+        return params;
     }
 
 
@@ -234,11 +234,11 @@ public class BalanceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.get_cash:
-                if (d == null || d == 0.00) {
+                if (balanceAmount == null || balanceAmount == 0.00) {
                     T.showShort(context, "您还没有可提现的余额");
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putDouble("balance",d);
+                    bundle.putDouble("balance",balanceAmount);
                     startActivity(GetCashActivity.class, bundle);
                 }
                 break;
