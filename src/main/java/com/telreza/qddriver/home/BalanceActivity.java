@@ -146,7 +146,7 @@ public class BalanceActivity extends BaseActivity {
             } else if (msg.what == 3) {
                 String s = String.valueOf(balanceAmount);
                 if (s != null && !s.equals("")) {
-                    balance.setText(String.valueOf(s));
+                    balance.setText(s);
                 } else {
                     balance.setText("0.00");
                 }
