@@ -47,7 +47,7 @@ public class MyEvaluateActivity extends BaseActivity {
     TextView noData;
     boolean isRefresh = true;
     boolean hasNextPage = true;
-    private int temp = 1;
+    private int currentPage = 1;
     private CommentAdapter commentAdapter;
     private List<CommentTab> commentTabList = new ArrayList<>();
     private String time;
@@ -113,7 +113,7 @@ public class MyEvaluateActivity extends BaseActivity {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + time);
                 isRefresh = false;
                 if (hasNextPage) {
-                    getCommentList(++temp, 10);
+                    getCommentList(++currentPage, 10);
                 } else {
                     mHandler.sendEmptyMessage(2);
                 }
@@ -122,13 +122,13 @@ public class MyEvaluateActivity extends BaseActivity {
 
     }
 
-    private void getCommentList(int page, int pageNum) {
+    private void getCommentList(int page, int pageSize) {
         String url = Cons.Comment;
-        OkHttpUtils.getInstance().postForMapAsynchronization(url, requestComment(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<CommentTab>>() {
+        OkHttpUtils.getInstance().postForMapAsynchronization(url, requestComment(page, pageSize), new OkHttpUtils.RequestCallBack<BaseListEntity<CommentTab>>() {
             @Override
-            public void onError(Call request, Exception e) {
+            public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");
-                L.e("错误信息：" + request.request().toString() + e.toString());
+                L.e("错误信息：" + call.request().toString() + e.toString());
                 pullList.onRefreshComplete();
             }
 
@@ -136,7 +136,7 @@ public class MyEvaluateActivity extends BaseActivity {
             public void onResponse(BaseListEntity<CommentTab> response) {
                 if (response != null) {
                     if (isRefresh) {
-                        temp = 1;
+                        currentPage = 1;
                         if (commentTabList != null && commentTabList.size() != 0) {
                             commentTabList.clear();
                         }
