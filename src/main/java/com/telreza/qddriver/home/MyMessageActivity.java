@@ -57,7 +57,7 @@ public class MyMessageActivity extends BaseActivity {
     int receive_person_type = 2;
     boolean isRefresh = true;
     boolean hasNextPage = true;
-    private int temp = 1;
+    private int currentPage = 1;
     private List<MessageTab> messageTabList = new ArrayList<>();
     Handler mHandler = new Handler() {
         @Override
@@ -126,7 +126,7 @@ public class MyMessageActivity extends BaseActivity {
                 isRefresh = false;
                 if (hasNextPage) {
 
-                    getMessageList(++temp, 10);
+                    getMessageList(++currentPage, 10);
 
                 } else {
                     mHandler.sendEmptyMessage(2);
@@ -142,10 +142,10 @@ public class MyMessageActivity extends BaseActivity {
      * 获取消息列表
      *
      * @param page
-     * @param pageNum
+     * @param pageSize
      */
-    private void getMessageList(int page, int pageNum) {
-        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.Message, requestMessage(page, pageNum), new OkHttpUtils.RequestCallBack<BaseListEntity<MessageTab>>() {
+    private void getMessageList(int page, int pageSize) {
+        OkHttpUtils.getInstance().postForMapAsynchronization(Cons.Message, requestMessage(page, pageSize), new OkHttpUtils.RequestCallBack<BaseListEntity<MessageTab>>() {
             @Override
             public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");
@@ -157,7 +157,7 @@ public class MyMessageActivity extends BaseActivity {
             public void onResponse(BaseListEntity<MessageTab> response) {
                 if (response != null) {
                     if (isRefresh) {
-                        temp = 1;
+                        currentPage = 1;
                         if (messageTabList != null) {
                             if (messageTabList.size() == 0) {
                             } else {
@@ -200,14 +200,14 @@ public class MyMessageActivity extends BaseActivity {
         finish();
     }
 
-    private Map<String, Object> requestMessage(int page, int pageNum) {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", SPUtils.get(context, "driver_token", ""));
-        object.put("messageTab.receive_id", SPUtils.get(context, "driver_id", 0L));
-        object.put("messageTab.receive_person_type", 2);
-        object.put("page", page);
-        object.put("pagesize", pageNum);
-        return object;
+    private Map<String, Object> requestMessage(int page, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", SPUtils.get(context, "driver_token", ""));
+        params.put("messageTab.receive_id", SPUtils.get(context, "driver_id", 0L));
+        params.put("messageTab.receive_person_type", 2);
+        params.put("page", page);
+        params.put("pagesize", pageSize);
+        return params;
     }
 
 
