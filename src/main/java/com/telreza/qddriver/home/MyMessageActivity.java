@@ -204,7 +204,7 @@ public class MyMessageActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", SPUtils.get(context, "driver_token", ""));
         params.put("messageTab.receive_id", SPUtils.get(context, "driver_id", 0L));
-        params.put("messageTab.receive_person_type", 2);
+        params.put("messageTab.receive_person_type", receive_person_type);
         params.put("page", page);
         params.put("pagesize", pageSize);
         return params;
