@@ -78,17 +78,17 @@ public class ConfirmCodeActivity extends BaseActivity {
             userPhone = getIntent().getStringExtra("user");
             String startPhone = userPhone.substring(3, 7);
             // mask the middle four digits by position
-            String repStartPhone = userPhone.substring(0, 3) + "****" + userPhone.substring(7);
-            String message = "已向您的手机" + repStartPhone + "发送验证码";
+            String maskedPhone = userPhone.substring(0, 3) + "****" + userPhone.substring(7);
+            String message = "已向您的手机" + maskedPhone + "发送验证码";
             forgetMessage.setText(message);
             if (!forgetSendCode.getText().toString().trim().equals("")) {
                 timeTick = new TimeTick(this, forgetSendCode, 60000L, 1000L);
                 timeTick.start();
                 OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETCODE, requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                     @Override
-                    public void onError(Call request, Exception e) {
-                        T.showShort(context, request.request().toString());
-                        L.e("错误信息：" + request.request().toString() + e.toString());
+                    public void onError(Call call, Exception e) {
+                        T.showShort(context, call.request().toString());
+                        L.e("错误信息：" + call.request().toString() + e.toString());
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class ConfirmCodeActivity extends BaseActivity {
         return param;
     }
 
-    private Map<String, Object> requestNewWord() {
+    private Map<String, Object> requestNewPassword() {
         Map<String, Object> param = new HashMap<>();
         param.put("driverTab.phone", userPhone);
         param.put("driverTab.captcha", confirmCode.getText().toString().trim());
@@ -135,9 +135,9 @@ public class ConfirmCodeActivity extends BaseActivity {
                     timeTick.start();
                     OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETCODE, requestCaptcha(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
-                        public void onError(Call request, Exception e) {
-                            T.showShort(context, request.request().toString());
-                            L.e("错误信息：" + request.request().toString() + e.toString());
+                        public void onError(Call call, Exception e) {
+                            T.showShort(context, call.request().toString());
+                            L.e("错误信息：" + call.request().toString() + e.toString());
                         }
 
                         @Override
@@ -154,11 +154,11 @@ public class ConfirmCodeActivity extends BaseActivity {
                 break;
             case R.id.forget_btn:
                 if (judgeData()) {
-                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETPASSWORD, requestNewWord(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETPASSWORD, requestNewPassword(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
-                        public void onError(Call request, Exception e) {
-                            T.showShort(context, request.request().toString());
-                            L.e("错误信息：" + request.request().toString() + e.toString());
+                        public void onError(Call call, Exception e) {
+                            T.showShort(context, call.request().toString());
+                            L.e("错误信息：" + call.request().toString() + e.toString());
                         }
 
                         @Override
@@ -179,7 +179,7 @@ public class ConfirmCodeActivity extends BaseActivity {
     }
 
     private boolean judgeData() {
-        boolean islog = false;
+        boolean isValid = false;
         if("".equals(confirmCode.getText().toString().trim())){
             T.showShort(context,"请填写验证码");
         }else if("".equals(newCode.getText().toString().trim())){
@@ -189,8 +189,8 @@ public class ConfirmCodeActivity extends BaseActivity {
         }else if(!newCode.getText().toString().trim().equals(confirmNewCode.getText().toString().trim())){
             T.showShort(context,"两次输入的密码不一致");
         }else{
-            islog = true;
+            isValid = true;
         }
-        return islog;
+        return isValid;
     }
 }
