@@ -76,7 +76,6 @@ public class ConfirmCodeActivity extends BaseActivity {
     private void getData() {
         if (getIntent() != null) {
             userPhone = getIntent().getStringExtra("user");
-            String startPhone = userPhone.substring(3, 7);
             // mask the middle four digits by position
             String maskedPhone = userPhone.substring(0, 3) + "****" + userPhone.substring(7);
             String message = "已向您的手机" + maskedPhone + "发送验证码";
