@@ -123,18 +123,18 @@ public class DoCarInfoActivity extends BaseActivity {
     }
 
     private Map<String, Object> requestMyInfo() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", SPUtils.get(this, "driver_token", ""));
-        object.put("carTab.driver_id", SPUtils.get(this, "driver_id", 0l));
-        object.put("carTab.car_code", etDriverCarNum.getText().toString().trim());
-        object.put("carTab.brand_name", etVehicleBrand.getText().toString().trim());
-        object.put("carTab.car_type_name", etVehicleTypeName.getText().toString().trim());
-        object.put("carTab.car_owner", etCarOwner.getText().toString().trim());
-        object.put("carTab.address", tvDriverCity.getText().toString().trim());
-        object.put("carTab.driver_type", driverType);
-        object.put("carTab.car_color", etCarColor.getText().toString().trim());
-        object.put("carTab.car_register_time", etVehicleDate.getText().toString().trim());
-        return object;
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", SPUtils.get(this, "driver_token", ""));
+        params.put("carTab.driver_id", SPUtils.get(this, "driver_id", 0l));
+        params.put("carTab.car_code", etDriverCarNum.getText().toString().trim());
+        params.put("carTab.brand_name", etVehicleBrand.getText().toString().trim());
+        params.put("carTab.car_type_name", etVehicleTypeName.getText().toString().trim());
+        params.put("carTab.car_owner", etCarOwner.getText().toString().trim());
+        params.put("carTab.address", tvDriverCity.getText().toString().trim());
+        params.put("carTab.driver_type", driverType);
+        params.put("carTab.car_color", etCarColor.getText().toString().trim());
+        params.put("carTab.car_register_time", etVehicleDate.getText().toString().trim());
+        return params;
     }
 
     public static String getSysDateByMinute() {
@@ -163,12 +163,12 @@ public class DoCarInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_driver_type:
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                final String[] strings = {"出租车", "快车", "顺风车", "代驾"};
-                builder.setItems(strings, new DialogInterface.OnClickListener() {
+                final String[] typeNames = {"出租车", "快车", "顺风车", "代驾"};
+                builder.setItems(typeNames, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        switch (strings[which]) {
+                        switch (typeNames[which]) {
                             case "出租车":
                                 driverType = 1;
                                 break;
@@ -182,8 +182,8 @@ public class DoCarInfoActivity extends BaseActivity {
                                 driverType = 4;
                                 break;
                         }
-                        tvDriverTypeName.setText(strings[which]);
-                        L.e(TAG, driverType + ",,," + strings[which]);
+                        tvDriverTypeName.setText(typeNames[which]);
+                        L.e(TAG, driverType + ",,," + typeNames[which]);
                     }
                 }).create().show();
 
