@@ -137,7 +137,7 @@ public class DoCarInfoActivity extends BaseActivity {
         return params;
     }
 
-    public static String getSysDateByMinute() {
+    public static String getSysDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String date = dateFormat.format(new Date());
         return date;
@@ -150,7 +150,7 @@ public class DoCarInfoActivity extends BaseActivity {
         setContentView(R.layout.car_info_activity);
         ButterKnife.bind(this);
         context = this;
-        String time = getSysDateByMinute();
+        String time = getSysDate();
         timeSelector = new TimeSelector(this, null, "1992-1-1", time);
         waitingDialog = new WaitingDialog(context);
     }

@@ -88,7 +88,7 @@ public class DoPersonalInfoActivity extends BaseActivity  {
     int whichPhoto = 0;//1:身份证，2：驾驶证
     private WaitingDialog waitingDialog;
 
-    public static String getSysDateByMinute() {//年月日
+    public static String getSysDate() {//年月日
         SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd");
         return simple.format(new Date());
     }
@@ -100,7 +100,7 @@ public class DoPersonalInfoActivity extends BaseActivity  {
         ButterKnife.bind(this);
         context = this;
         idVerfity = new IDVerfity();
-        timeSelector = new TimeSelector(this, null, "1992-1-1", getSysDateByMinute());
+        timeSelector = new TimeSelector(this, null, "1992-1-1", getSysDate());
         waitingDialog = new WaitingDialog(context);
     }
 
