@@ -139,8 +139,7 @@ public class DoCarInfoActivity extends BaseActivity {
 
     public static String getSysDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = dateFormat.format(new Date());
-        return date;
+        return dateFormat.format(new Date());
     }
 
 
