@@ -89,8 +89,8 @@ public class DoPersonalInfoActivity extends BaseActivity  {
     private WaitingDialog waitingDialog;
 
     public static String getSysDate() {//年月日
-        SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd");
-        return simple.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return dateFormat.format(new Date());
     }
 
     @Override
@@ -172,21 +172,21 @@ public class DoPersonalInfoActivity extends BaseActivity  {
 
     // 提交参数
     private Map<String, Object> requestMyInfo() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", SPUtils.get(this, "driver_token", ""));
-        object.put("driverTab.driver_id", SPUtils.get(this, "driver_id", 0L));
-        object.put("driverTab.name", etDriverName.getText().toString().trim());
-        object.put("driverTab.driver_card",etDriverID.getText().toString().trim());
-        object.put("driverTab.driverslicense",etDriverCaedID.getText().toString().trim());
-        object.put("driverTab.licenseProsImg",photoFile1);
-        object.put("driverTab.licenseconsImg",photoFile2);
-        object.put("driverTab.driverslicense_date",tvDriveCard.getText().toString().trim());
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", SPUtils.get(this, "driver_token", ""));
+        params.put("driverTab.driver_id", SPUtils.get(this, "driver_id", 0L));
+        params.put("driverTab.name", etDriverName.getText().toString().trim());
+        params.put("driverTab.driver_card",etDriverID.getText().toString().trim());
+        params.put("driverTab.driverslicense",etDriverCaedID.getText().toString().trim());
+        params.put("driverTab.licenseProsImg",photoFile1);
+        params.put("driverTab.licenseconsImg",photoFile2);
+        params.put("driverTab.driverslicense_date",tvDriveCard.getText().toString().trim());
 
-        return object;
+        return params;
     }
 
     private boolean Checked() {
-        boolean bool = false;
+        boolean isValid = false;
         if (TextUtils.isEmpty(etDriverName.getText().toString().trim())) {
             T.showShort(context, "请填写您的姓名");
         } else if (TextUtils.isEmpty(etDriverID.getText().toString().trim())) {
@@ -202,9 +202,9 @@ public class DoPersonalInfoActivity extends BaseActivity  {
         } else if (Drive_Card_uri == null) {
             T.showShort(context, "请上传您的驾驶证背面证件照");
         } else {
-            bool = true;
+            isValid = true;
         }
-        return bool;
+        return isValid;
     }
 
 
