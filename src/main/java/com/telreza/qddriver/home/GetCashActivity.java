@@ -64,7 +64,7 @@ public class GetCashActivity extends BaseActivity {
     private int account_type = 1;
     private TimeTick timeTick;
     private String account_balance;
-    private String codeMsg;
+    private String maskedPhone;
     private String phone;
 
     @Override
@@ -93,7 +93,7 @@ public class GetCashActivity extends BaseActivity {
         }
         phone = (String) SPUtils.get(context, "phone", "");//获取手机号
         assert phone != null;
-        codeMsg = phone.substring(0, phone.length() - phone.substring(3).length())+"****"+phone.substring(7);
+        maskedPhone = phone.substring(0, phone.length() - phone.substring(3).length())+"****"+phone.substring(7);
     }
 
     /**
@@ -117,7 +117,7 @@ public class GetCashActivity extends BaseActivity {
             if (msg.what == 0) {
                 DialogUtil.getInstance(context).showIKnowDialog(context, 0, selectCallBack,
                         "", false, 18,
-                        "验证码已经发送到"+codeMsg+"手机上, 请注意查看", "知道了");
+                        "验证码已经发送到"+maskedPhone+"手机上, 请注意查看", "知道了");
             }
         }
     };
@@ -181,8 +181,8 @@ public class GetCashActivity extends BaseActivity {
      * 请求提现
      */
     private void getMoney() {
-        if (noMoney()) {
-            OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETMONEYLIMIT, request(), new OkHttpUtils.RequestCallBack<DriverAccountTab>() {
+        if (isMoneyEnough()) {
+            OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETMONEYLIMIT, requestCash(), new OkHttpUtils.RequestCallBack<DriverAccountTab>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     T.showShort(context, call.request().toString());
@@ -205,7 +205,7 @@ public class GetCashActivity extends BaseActivity {
     /**
      * @return true or false
      */
-    private boolean noMoney() {
+    private boolean isMoneyEnough() {
         boolean money_enough = false;
         if (money.getText().toString().trim().equals("")) {
             T.showShort(context, "提现金额不能为空");
@@ -223,25 +223,25 @@ public class GetCashActivity extends BaseActivity {
     /**
      * 提现申请
      */
-    private Map<String, Object> request() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", SPUtils.get(context, "driver_token", ""));
-        object.put("driverAccountTab.driver_id", SPUtils.get(context, "driver_id", 0L));
-        object.put("driverAccountTab.captcha", code.getText().toString().trim());
-        object.put("driverAccountTab.account_value", Math.round(Double.valueOf(money.getText().toString().trim()) * 100));
-        object.put("driverAccountTab.account_number", account.getText().toString().trim());
-        object.put("driverAccountTab.account_type", account_type); //1-支付宝 2 微信
-        return object;
+    private Map<String, Object> requestCash() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", SPUtils.get(context, "driver_token", ""));
+        params.put("driverAccountTab.driver_id", SPUtils.get(context, "driver_id", 0L));
+        params.put("driverAccountTab.captcha", code.getText().toString().trim());
+        params.put("driverAccountTab.account_value", Math.round(Double.valueOf(money.getText().toString().trim()) * 100));
+        params.put("driverAccountTab.account_number", account.getText().toString().trim());
+        params.put("driverAccountTab.account_type", account_type); //1-支付宝 2 微信
+        return params;
     }
 
     /**
      * 请求验证码
      */
     private Map<String, Object> requestCaptcha() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("captcha.phone", phone);
-        object.put("captcha.captcha_type", 5);
-        return object;
+        Map<String, Object> params = new HashMap<>();
+        params.put("captcha.phone", phone);
+        params.put("captcha.captcha_type", 5);
+        return params;
     }
 
     /**
