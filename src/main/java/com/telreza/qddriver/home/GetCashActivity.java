@@ -93,7 +93,7 @@ public class GetCashActivity extends BaseActivity {
         }
         phone = (String) SPUtils.get(context, "phone", "");//获取手机号
         assert phone != null;
-        maskedPhone = phone.substring(0, phone.length() - phone.substring(3).length())+"****"+phone.substring(7);
+        maskedPhone = phone.substring(0, 3)+"****"+phone.substring(7);
     }
 
     /**
