@@ -97,8 +97,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
 
         @Override
         public void handleMessage(Message msg) {
-            int what_msg = msg.what;
-            switch (what_msg) {
+            switch (msg.what) {
                 case 1:
                     cid = msg.obj + "";
                     SPUtils.put(context, "driver_cid", cid);
