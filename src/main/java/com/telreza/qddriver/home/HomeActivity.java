@@ -103,8 +103,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
                     SPUtils.put(context, "driver_cid", cid);
                     break;
                 case 0:
-                    Gson translate = new Gson();
-                    OrderTab orderTab = translate.fromJson((String) msg.obj, OrderTab.class);
+                    Gson gson = new Gson();
+                    OrderTab orderTab = gson.fromJson((String) msg.obj, OrderTab.class);
                     if (orderTab.getOrder_status().intValue() == 4 ){
                         T.showShort(context,"您的订单价格已更改，请到订单详情查看");
                         Intent intent = new Intent(context, OrderDetailsActivity.class);
