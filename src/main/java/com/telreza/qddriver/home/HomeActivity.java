@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.telreza.qddriver.BaseActivity;
@@ -133,12 +134,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
     }
     @PermissionSuccess(requestCode = 100)
     public void getLocationPermissionSuccess(){
-        T.show(this,"定位权限获取成功",0);
+        T.show(this,"定位权限获取成功",Toast.LENGTH_SHORT);
     }
 
     @PermissionFail(requestCode = 100)
     private void getLocationPermissionFail(){
-        T.show(this,"定位权限获取失败",0);
+        T.show(this,"定位权限获取失败",Toast.LENGTH_SHORT);
     }
     private void InitEvents() {
         skip_btn.setOnClickListener(this);
