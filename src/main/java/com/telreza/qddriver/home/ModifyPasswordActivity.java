@@ -89,9 +89,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         String url = Cons.GETMODIFYPASSWORD;
         OkHttpUtils.getInstance().postForMapAsynchronization(url, requestModifyPassword(), new OkHttpUtils.RequestCallBack<DriverTab>() {
             @Override
-            public void onError(Call request, Exception e) {
+            public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");
-                L.e("错误信息：" + request.request().toString() + e.toString());
+                L.e("错误信息：" + call.request().toString() + e.toString());
             }
 
             @Override
@@ -203,9 +203,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         String url = Cons.GETMODIFYPASSWORD;
         OkHttpUtils.getInstance().postForMapAsynchronization(url, requestOldModifyPassword(), new OkHttpUtils.RequestCallBack<DriverTab>() {
             @Override
-            public void onError(Call request, Exception e) {
+            public void onError(Call call, Exception e) {
                 T.showShort(context, "服务器异常!");
-                L.e("错误信息：" + request.request().toString() + e.toString());
+                L.e("错误信息：" + call.request().toString() + e.toString());
             }
 
             @Override
