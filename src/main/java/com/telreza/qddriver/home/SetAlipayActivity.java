@@ -71,12 +71,12 @@ public class SetAlipayActivity extends BaseActivity implements View.OnClickListe
                 L.e("isMyWalletInfo", result);
                 Gson gson = new Gson();
                 AlipayRoot alipayRoot = gson.fromJson(result, AlipayRoot.class);
-                AlipayUserDetail alipayUserDetali;
+                AlipayUserDetail alipayUserDetail;
                 if (alipayRoot != null) {
-                    alipayUserDetali = alipayRoot.getUserDetail();
-                    if (alipayUserDetali != null) {
-                        if (null != alipayUserDetali.getAlipay()) {
-                            ed_alipay_names.setText(alipayUserDetali.getAlipay() + "");
+                    alipayUserDetail = alipayRoot.getUserDetail();
+                    if (alipayUserDetail != null) {
+                        if (null != alipayUserDetail.getAlipay()) {
+                            ed_alipay_names.setText(alipayUserDetail.getAlipay() + "");
                         } else {
                             T.showShort(context, "你还没有设置支付宝账号");
                         }
