@@ -92,23 +92,23 @@ public class ActivityRegisterHome extends BaseActivity {
 
     //注册请求参数
     private Map<String, Object> requestForgetPassword() {
-        Map<String, Object> obj = new HashMap<>();
-        obj.put("driverTab.phone", registerPhoneNum.getText().toString().trim());
-        obj.put("driverTab.password", registerPassWord.getText().toString().trim());
-        obj.put("driverTab.captcha", registerCodeNum.getText().toString().trim());
-        obj.put("driverTab.client_type", 1);
-        obj.put("driverTab.imei", AppUtils.getImei(this));
-        return obj;
+        Map<String, Object> params = new HashMap<>();
+        params.put("driverTab.phone", registerPhoneNum.getText().toString().trim());
+        params.put("driverTab.password", registerPassWord.getText().toString().trim());
+        params.put("driverTab.captcha", registerCodeNum.getText().toString().trim());
+        params.put("driverTab.client_type", 1);
+        params.put("driverTab.imei", AppUtils.getImei(this));
+        return params;
     }
 
     /**
      * 请求获取验证码
      */
     public Map<String, Object> requestCaptcha() {
-        Map<String, Object> obj = new HashMap<>();
-        obj.put("captcha.phone", registerPhoneNum.getText().toString().trim());
-        obj.put("captcha.captcha_type", 1);
-        return obj;
+        Map<String, Object> params = new HashMap<>();
+        params.put("captcha.phone", registerPhoneNum.getText().toString().trim());
+        params.put("captcha.captcha_type", 1);
+        return params;
     }
 
 
