@@ -91,7 +91,7 @@ public class ActivityRegisterHome extends BaseActivity {
     }
 
     //注册请求参数
-    private Map<String, Object> requestForgetPassword() {
+    private Map<String, Object> requestRegister() {
         Map<String, Object> params = new HashMap<>();
         params.put("driverTab.phone", registerPhoneNum.getText().toString().trim());
         params.put("driverTab.password", registerPassWord.getText().toString().trim());
@@ -159,7 +159,7 @@ public class ActivityRegisterHome extends BaseActivity {
             case R.id.register_btn:
                 if (verificationRegistInfos()) {
                     //请求注册接口
-                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETREGISTER, requestForgetPassword(), new OkHttpUtils.RequestCallBack<DriverTab>() {
+                    OkHttpUtils.getInstance().postForMapAsynchronization(Cons.GETREGISTER, requestRegister(), new OkHttpUtils.RequestCallBack<DriverTab>() {
                         @Override
                         public void onError(Call call, Exception e) {
                             T.showShort(context, call.request().toString());
