@@ -248,11 +248,11 @@ public class ActivityRegisterHome extends BaseActivity {
     private void showDialog() {
         final Dialog dialog = new Dialog(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(R.layout.my_brand_dialog, null);
-        TextView tvTitle = (TextView) v.findViewById(R.id.tv_Content);
-        TextView tvCancel = (TextView) v.findViewById(R.id.tv_brand_cancel);
-        TextView tvDelete = (TextView) v.findViewById(R.id.tv_brand_delete);
-        dialog.setContentView(v);
+        View dialogView = inflater.inflate(R.layout.my_brand_dialog, null);
+        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_Content);
+        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_brand_cancel);
+        TextView tvDelete = (TextView) dialogView.findViewById(R.id.tv_brand_delete);
+        dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.brand_dialog);
         dialog.setCanceledOnTouchOutside(false);
         tvTitle.setText("司机接单需要进行身份验证，是否立即验证？");
@@ -274,10 +274,10 @@ public class ActivityRegisterHome extends BaseActivity {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-        p.width = (int) (width * .8);
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(p);
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+        layoutParams.width = (int) (width * .8);
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
     }
 
 }
