@@ -128,14 +128,14 @@ public class UserInformationActivity extends BaseActivity implements TextWatcher
         }
     }
     private Map<String, Object> requestMyInfo() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("driverTab.driver_id", SPUtils.get(context, "driver_id", 0L));
-        object.put("token", SPUtils.get(context, "driver_token", ""));
-        object.put("driverTab.address", tvDriverAddress.getText().toString().trim());
+        Map<String, Object> params = new HashMap<>();
+        params.put("driverTab.driver_id", SPUtils.get(context, "driver_id", 0L));
+        params.put("token", SPUtils.get(context, "driver_token", ""));
+        params.put("driverTab.address", tvDriverAddress.getText().toString().trim());
         if (photofile != null) {
-            object.put("driverTab.avatar", photofile);
+            params.put("driverTab.avatar", photofile);
         }
-        return object;
+        return params;
     }
 
     @Override
