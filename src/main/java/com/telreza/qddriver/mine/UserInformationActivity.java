@@ -228,11 +228,11 @@ public class UserInformationActivity extends BaseActivity implements TextWatcher
                 switch (which) {
                     case CHOOSE_PICTURE:
                         selectType = 1;
-                        AppUtils.getCameraAndPhotoPermission(context, 101);
+                        AppUtils.getCameraAndPhotoPermission(context, SELECT_IMAGE_FROM_ALBUM);
                         break;
                     case TAKE_PICTURE:
                         selectType = 2;
-                        AppUtils.getCameraAndPhotoPermission(context, 101);
+                        AppUtils.getCameraAndPhotoPermission(context, SELECT_IMAGE_FROM_ALBUM);
                         break;
                 }
 
@@ -243,7 +243,7 @@ public class UserInformationActivity extends BaseActivity implements TextWatcher
 
     String headFrontTempPath = "";
 
-    @PermissionSuccess(requestCode = 101)
+    @PermissionSuccess(requestCode = SELECT_IMAGE_FROM_ALBUM)
     public void getCameraPermissionSuccess() {
         if (selectType == 2) {
             headFrontTempPath = FilePathUtil.getPhotoFile() + "driverTemp" + System.currentTimeMillis() + ".jpg";
@@ -257,7 +257,7 @@ public class UserInformationActivity extends BaseActivity implements TextWatcher
     /**
      * NO 权限获取失败
      */
-    @PermissionFail(requestCode = 101)
+    @PermissionFail(requestCode = SELECT_IMAGE_FROM_ALBUM)
     private void getCameraPermissionFail() {
         T.showShort(context, "相机权限获取失败");
     }
