@@ -288,8 +288,8 @@ public class UserInformationActivity extends BaseActivity implements TextWatcher
         switch (requestCode) {
             case REQUEST_CODE_PHOTO:
                 File file = new File(headFrontTempPath);
-                Uri result = FileProvider.getUriForFile(this, "com.qd.jz.telreza.fileprovider", file);
-                AppUtils.cropImageActivity(this, result, headFrontTempPath, 500, 500, CROP_PHOTO, false);
+                Uri photoUri = FileProvider.getUriForFile(this, "com.qd.jz.telreza.fileprovider", file);
+                AppUtils.cropImageActivity(this, photoUri, headFrontTempPath, 500, 500, CROP_PHOTO, false);
                 L.e(TAG + " REQUEST_CODE_PHOTO ", file.toString());
                 break;
             case SELECT_IMAGE_FROM_ALBUM:
