@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
@@ -120,7 +121,7 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
 			msg = object.getString("msg");
 			code = object.getString("code");
 			if (code == null || "0".equals(code)) {
-				T.show(this,msg,1);
+				T.show(this,msg,Toast.LENGTH_LONG);
 				return;
 			} else {
 				total = object.getString("total");
@@ -138,12 +139,12 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
 						evalist.add(new EvaluateBean(menuId,level,content,addTime));
 				}
 				if(lists.length()==0){
-					T.show(this,"暂无评价",1);
+					T.show(this,"暂无评价",Toast.LENGTH_LONG);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			T.show(this, e.getMessage(), 1);
+			T.show(this, e.getMessage(), Toast.LENGTH_LONG);
 		}
 		EvaluateAdpter evaAdapter = new EvaluateAdpter(this, evalist);
 		evaAdapter.notifyDataSetChanged();
