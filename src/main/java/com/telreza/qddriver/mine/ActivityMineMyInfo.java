@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.telreza.qddriver.BaseActivity;
@@ -252,7 +253,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
             //退出登录按钮
             case R.id.exit_login:
                 SPUtils.clear(getApplicationContext());//清空存储起来的内容
-                T.show(getApplicationContext(), "退出登录成功", 0);
+                T.show(getApplicationContext(), "退出登录成功", Toast.LENGTH_SHORT);
                 finish();
                 startActivity(new Intent(this, ActivityLogin.class));
                 break;
