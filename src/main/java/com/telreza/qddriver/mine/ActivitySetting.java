@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telreza.qddriver.BaseActivity;
 import com.telreza.qddriver.R;
@@ -81,7 +82,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
             //退出登录按钮
             case R.id.btn_exit:
                 SPUtils.clear(getApplicationContext());//清空存储起来的内容
-                T.show(getApplicationContext(), R.string.exitsucceful, 0);
+                T.show(getApplicationContext(), R.string.exitsucceful, Toast.LENGTH_SHORT);
                 finish();
                 startActivity(new Intent(this, ActivityLogin.class));
                 break;
