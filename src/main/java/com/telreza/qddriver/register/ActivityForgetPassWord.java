@@ -108,10 +108,10 @@ public class ActivityForgetPassWord extends BaseActivity implements View.OnClick
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getString("code").equals("1")) {
-                                T.show(ActivityForgetPassWord.this, jsonObject.getString("msg"), 0);
+                                T.show(ActivityForgetPassWord.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                                 finish();
                             } else if (jsonObject.getString("code").equals("0")) {
-                                T.show(ActivityForgetPassWord.this, jsonObject.getString("msg"), 0);
+                                T.show(ActivityForgetPassWord.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
