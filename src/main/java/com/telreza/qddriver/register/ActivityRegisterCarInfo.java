@@ -587,7 +587,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
      */
     @PermissionFail(requestCode = REQUEST_CODE_PHOTO)
     private void getCameraPermissionFail() {
-        T.show(this, "相机权限获取失败", 0);
+        T.show(this, "相机权限获取失败", Toast.LENGTH_SHORT);
     }
 
 
