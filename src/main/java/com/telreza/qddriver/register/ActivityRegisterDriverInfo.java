@@ -370,7 +370,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
                         registerCarInfoIntent.putExtra("userDetail",userDetail);
                         startActivity(registerCarInfoIntent);
                     }else {
-                        T.show(context,userRoot.getMsg(),1);
+                        T.show(context,userRoot.getMsg(),Toast.LENGTH_LONG);
                     }
                 }
 
@@ -378,7 +378,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                T.show(context, ex.toString(), 1);
+                T.show(context, ex.toString(), Toast.LENGTH_LONG);
             }
 
             @Override
@@ -454,7 +454,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
                         registerCarInfoIntent.putExtra("userDetail",userDetail);
                         startActivity(registerCarInfoIntent);
                     }else {
-                        T.show(context,userRoots.getMsg(),1);
+                        T.show(context,userRoots.getMsg(),Toast.LENGTH_LONG);
                     }
                 }
 
@@ -462,7 +462,7 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                T.show(context, ex.toString(), 1);
+                T.show(context, ex.toString(), Toast.LENGTH_LONG);
             }
 
             @Override
