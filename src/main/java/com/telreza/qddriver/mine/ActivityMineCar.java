@@ -66,7 +66,6 @@ public class ActivityMineCar extends BaseActivity implements View.OnClickListene
                 // The last row is the placeholder entry, not a real car
                 if (position != carDetailList.size() - 1) {
                     Intent intent = new Intent(ActivityMineCar.this, ActivityMineCarDetail.class);
-                    Bundle bundle = new Bundle();
                     intent.putExtra("carDetail", (Serializable) carDetailList.get(position));
                     startActivity(intent);
                 }
