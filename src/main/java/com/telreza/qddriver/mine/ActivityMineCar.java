@@ -22,7 +22,6 @@ import com.telreza.qddriver.utils.SPUtils;
 import com.telreza.qddriver.utils.T;
 import com.telreza.qddriver.widget.MyListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.xutils.common.Callback;
@@ -66,7 +65,7 @@ public class ActivityMineCar extends BaseActivity implements View.OnClickListene
                 // The last row is the placeholder entry, not a real car
                 if (position != carDetailList.size() - 1) {
                     Intent intent = new Intent(ActivityMineCar.this, ActivityMineCarDetail.class);
-                    intent.putExtra("carDetail", (Serializable) carDetailList.get(position));
+                    intent.putExtra("carDetail", carDetailList.get(position));
                     startActivity(intent);
                 }
             }
