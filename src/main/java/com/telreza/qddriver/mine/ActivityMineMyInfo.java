@@ -149,7 +149,6 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
                     if (root != null) {
                         userDetail = root.getUserDetail();
                         if (userDetail != null) {
-                            userDetail = root.getUserDetail();
                             simpleInfoRoot = root;
                             detailId = userDetail.getId();
                             tv_my_star_value.setText("" + root.getLevelAvg());
