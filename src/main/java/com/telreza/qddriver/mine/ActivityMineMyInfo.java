@@ -142,10 +142,10 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
             x.http().post(carparams, new Callback.CommonCallback<String>() {
 
                 @Override
-                public void onSuccess(String s) {
-                    L.e("denglu", s);
+                public void onSuccess(String result) {
+                    L.e("denglu", result);
                     Gson gson = new Gson();
-                    SimpleInfoRoot root = gson.fromJson(s, SimpleInfoRoot.class);
+                    SimpleInfoRoot root = gson.fromJson(result, SimpleInfoRoot.class);
                     if (root != null) {
                         userDetail = root.getUserDetail();
                         if (userDetail != null) {
@@ -161,7 +161,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     T.showShort(ActivityMineMyInfo.this, throwable.getMessage());
                     L.e(throwable.getMessage());
                     ((ActivityMineMyInfo) context).finish();
@@ -192,7 +192,7 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
         carparams.addBodyParameter("p", "a");
         x.http().post(carparams, new Callback.CommonCallback<String>() {
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 T.showShort(ActivityMineMyInfo.this, throwable.getMessage());
                 L.e(throwable.getMessage());
             }
