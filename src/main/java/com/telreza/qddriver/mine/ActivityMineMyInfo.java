@@ -136,10 +136,10 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
             ImageUitls.getCircleMBitmap(userDetail.getAvatar(), iv_Owner_header, 60, 60);
         } else {
             DialogUtils.createProgressDialog(this, "请稍后...");
-            RequestParams carparams = new RequestParams(Cons.GETMYSIMPLEINFO);
-            carparams.addParameter("userDetail.userid", (Long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
-            carparams.addBodyParameter("p", "a");
-            x.http().post(carparams, new Callback.CommonCallback<String>() {
+            RequestParams params = new RequestParams(Cons.GETMYSIMPLEINFO);
+            params.addParameter("userDetail.userid", (Long) SPUtils.get(getApplicationContext(), "driver_id", -1L));
+            params.addBodyParameter("p", "a");
+            x.http().post(params, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {
