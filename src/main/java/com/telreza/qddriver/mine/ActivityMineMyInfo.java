@@ -223,17 +223,17 @@ public class ActivityMineMyInfo extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_icon:
-                Intent headres = new Intent(this, UserInformationActivity.class);
-                startActivity(headres);
+                Intent userInfo = new Intent(this, UserInformationActivity.class);
+                startActivity(userInfo);
                 break;
             case R.id.tv_my_star:
-                Intent start = new Intent(this, ActivityEvaluate.class);
-                start.putExtra("defualtCar", defualtCar);
-                startActivity(start);
+                Intent evaluate = new Intent(this, ActivityEvaluate.class);
+                evaluate.putExtra("defualtCar", defualtCar);
+                startActivity(evaluate);
                 break;
             case R.id.tv_my_track://我的足迹界面
-                Intent tarck = new Intent(this, ActivityTrack.class);
-                startActivity(tarck);
+                Intent track = new Intent(this, ActivityTrack.class);
+                startActivity(track);
                 break;
             case R.id.LL_Mine_wallet_info://我的钱包界面
                 Intent wallet_info = new Intent(this, ActivityMoneyQuery.class);
