@@ -57,7 +57,7 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
         }
         InitView();
         InitEvents();
-        isParams();
+        getComments();
 	}
 
     private void InitEvents() {
@@ -79,7 +79,7 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
     public void initView() {
     }
 
-	public void isParams(){
+	public void getComments(){
 		if(defualtCar!=null) {
 			RequestParams params = new RequestParams(Cons.GET_CHECK_COMMENTS);
 			params.addBodyParameter("comment.fromTable", "3");
