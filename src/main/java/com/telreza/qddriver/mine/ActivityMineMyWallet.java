@@ -52,7 +52,7 @@ public class ActivityMineMyWallet extends BaseActivity implements View.OnClickLi
         InitEvents();
     }
 
-    private void isParams() {
+    private void withdraw() {
         String name=et_wallet_name.getText().toString().trim();//姓名
         String bankNums=et_wallet_bankNums.getText().toString().trim();//银行账户
         String moneyNums=et_wallet_moneyNums.getText().toString().trim();//提现金额
@@ -141,7 +141,7 @@ public class ActivityMineMyWallet extends BaseActivity implements View.OnClickLi
                 break;
             //提现
             case R.id.btn_Mine_takeMoney_commit:
-                isParams();
+                withdraw();
                 break;
             case R.id.img_button:
                 finish();
