@@ -41,18 +41,18 @@ public class ActivityMineTakeMoney extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_mine_takemoney);
         InitView();
         InitEvents();
-        isParams();
+        getWalletInfo();
     }
 
     //连接网络，拿可提现的金额
-    public void isParams() {
+    public void getWalletInfo() {
         RequestParams requestParams = new RequestParams(Cons.BASEURL + "driver!getMyWalletInfo");
         requestParams.addBodyParameter("userDetail.userid", String.valueOf(SPUtils.get(this, "driver_id", -1L)));
         x.http().post(requestParams, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 L.i("money", result);
-                isParse(result);
+                parseWalletInfo(result);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class ActivityMineTakeMoney extends BaseActivity implements View.OnClickL
     }
 
     //解析返回的数据
-    private void isParse(String result) {
+    private void parseWalletInfo(String result) {
         try {
             JSONObject res = new JSONObject(result);
             msg = res.getString("msg");
