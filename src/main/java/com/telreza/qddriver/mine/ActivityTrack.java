@@ -43,7 +43,7 @@ public class ActivityTrack extends AppCompatActivity implements View.OnClickList
         initEvents();
 
         initDate();
-        isHttpclient();
+        getTracks();
     }
 
     private void initEvents() {
@@ -59,7 +59,7 @@ public class ActivityTrack extends AppCompatActivity implements View.OnClickList
 
     }
 
-    public void isHttpclient() {
+    public void getTracks() {
         RequestParams params = new RequestParams(Cons.GET_CHECK_TRACK);
         params.addParameter("userDetail.userid", (Long) SPUtils.get(getApplicationContext(),"driver_id",-1L));
         x.http().post(params, new Callback.CacheCallback<String>() {
