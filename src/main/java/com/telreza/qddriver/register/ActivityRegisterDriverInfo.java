@@ -105,12 +105,12 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
         context = this;
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
         selectType=0;
-        isgetDriverInfo();
+        getDriverInfo();
 
     }
 
 
-    private void isgetDriverInfo() {
+    private void getDriverInfo() {
         RequestParams params = new RequestParams(Cons.GET_CHECK_DRIVERINFO);
         params.addParameter("userDetail.userid", (Long)SPUtils.get(getApplicationContext(),"driver_id",-1L) );
         x.http().post(params, new Callback.CacheCallback<String>() {
