@@ -103,10 +103,10 @@ public class ActivityTrack extends AppCompatActivity implements View.OnClickList
     private void initDate(){
         Calendar c=Calendar.getInstance();
         int month = c.get(Calendar.MONTH);
-        int date=month+1;
+        int monthNumber=month+1;
         int day = c.get(Calendar.DAY_OF_MONTH);
-        String startTime=""+date+"月"+""+day+"日";
-        trackTv.setText(startTime);
+        String today=""+monthNumber+"月"+""+day+"日";
+        trackTv.setText(today);
 
     }
 
