@@ -130,12 +130,12 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
 				//解析list
 				JSONArray lists = object.getJSONArray("lists");
 				for (int i = 0; i < lists.length(); i++) {
-					JSONObject listsob = (JSONObject) lists.get(i);
-					addTime = listsob.getString("addTime");
-					content = listsob.getString("content");
-					level = Float.valueOf(listsob.getString("level"));
-					menuId= listsob.getString("menuId");
-					id= listsob.getString("id");
+					JSONObject comment = (JSONObject) lists.get(i);
+					addTime = comment.getString("addTime");
+					content = comment.getString("content");
+					level = Float.valueOf(comment.getString("level"));
+					menuId= comment.getString("menuId");
+					id= comment.getString("id");
 						evalist.add(new EvaluateBean(menuId,level,content,addTime));
 				}
 				if(lists.length()==0){
