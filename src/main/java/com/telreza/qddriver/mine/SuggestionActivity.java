@@ -114,9 +114,9 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.btn_send:
-                String s = ed_content.getText().toString();
-                if (s != null && s.trim().toString().length() > 0) {
-                    msgs.add(new Msg(s, DateUtils.formatDateTime(this, System.currentTimeMillis(),
+                String content = ed_content.getText().toString();
+                if (content != null && content.trim().toString().length() > 0) {
+                    msgs.add(new Msg(content, DateUtils.formatDateTime(this, System.currentTimeMillis(),
                             DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL), 1, 1));
                     msgAdpter.notifyDataSetChanged();
                     ed_content.setText("");
