@@ -115,7 +115,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_send:
                 String content = ed_content.getText().toString();
-                if (content != null && content.trim().toString().length() > 0) {
+                if (content != null && content.trim().length() > 0) {
                     msgs.add(new Msg(content, DateUtils.formatDateTime(this, System.currentTimeMillis(),
                             DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL), 1, 1));
                     msgAdpter.notifyDataSetChanged();
