@@ -278,8 +278,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
      * 提交车辆信息
      */
     private void submitCarData() {
-        String url = Cons.GET_SUBMIT_CAR_DATA_INFO;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(Cons.GET_SUBMIT_CAR_DATA_INFO);
         params.addBodyParameter("carDetail.carCard", ed_input_car.getText().toString().trim());
         params.addBodyParameter("carDetail.carOwner", ed_input_company.getText().toString().trim());
         params.addParameter("carDetail.derailId", userDetail.getId());
@@ -349,8 +348,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
      * 车辆颜色
      */
     private void colorList() {
-        String url = Cons.GETCOLORLIST;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(Cons.GETCOLORLIST);
         params.addParameter("type.level", 1);
         params.addParameter("type.type", 20);
         x.http().post(params, new Callback.CacheCallback<String>() {
@@ -393,8 +391,7 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
 
     //车辆信息提交
     private void infoCommit() {
-        String url1 = Cons.GET_SUBMIT_CAR_DATA_INFO;
-        RequestParams params1 = new RequestParams(url1);
+        RequestParams params1 = new RequestParams(Cons.GET_SUBMIT_CAR_DATA_INFO);
         params1.addParameter("carDetail.derailId", userDetail.getId());
         params1.addBodyParameter("carDetail.carType", "舒适");
         params1.addBodyParameter("carDetail.carCard", carNums.getText().toString().trim());
