@@ -391,35 +391,35 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
 
     //车辆信息提交
     private void infoCommit() {
-        RequestParams params1 = new RequestParams(Cons.GET_SUBMIT_CAR_DATA_INFO);
-        params1.addParameter("carDetail.derailId", userDetail.getId());
-        params1.addBodyParameter("carDetail.carType", "舒适");
-        params1.addBodyParameter("carDetail.carCard", carNums.getText().toString().trim());
-        params1.addBodyParameter("carDetail.carOwner", et_CarOwerName.getText().toString().trim());
-        params1.addParameter("carDetail.carColorId", carColorId);
-        params1.addBodyParameter("carDetail.carRegisterTime", tv_CT_register.getText().toString().trim());
-        params1.addBodyParameter("carDetail.isdefault", "2");
+        RequestParams params = new RequestParams(Cons.GET_SUBMIT_CAR_DATA_INFO);
+        params.addParameter("carDetail.derailId", userDetail.getId());
+        params.addBodyParameter("carDetail.carType", "舒适");
+        params.addBodyParameter("carDetail.carCard", carNums.getText().toString().trim());
+        params.addBodyParameter("carDetail.carOwner", et_CarOwerName.getText().toString().trim());
+        params.addParameter("carDetail.carColorId", carColorId);
+        params.addBodyParameter("carDetail.carRegisterTime", tv_CT_register.getText().toString().trim());
+        params.addBodyParameter("carDetail.isdefault", "2");
         //上传图片
         //车辆图片
         carAvatarFile = new File(carFrontTempPath);
-        params1.addBodyParameter("avatar", carAvatarFile);
-        params1.addBodyParameter("avatarFileName", carAvatarFile.getName().trim());
+        params.addBodyParameter("avatar", carAvatarFile);
+        params.addBodyParameter("avatarFileName", carAvatarFile.getName().trim());
         //车辆正面照
         carPictureFrontFile = new File(carFrontTempPath);
-        params1.addBodyParameter("carPictureFront", carPictureFrontFile);
-        params1.addBodyParameter("carPictureFrontFileName", carPictureFrontFile.getName().trim());
+        params.addBodyParameter("carPictureFront", carPictureFrontFile);
+        params.addBodyParameter("carPictureFrontFileName", carPictureFrontFile.getName().trim());
         //车辆侧面照
         carPictureReverseFile = new File(carReverseTempPath);
-        params1.addBodyParameter("carPictureReverse", carPictureReverseFile);
-        params1.addBodyParameter("carPictureReverseFileName", carPictureReverseFile.getName().trim());
+        params.addBodyParameter("carPictureReverse", carPictureReverseFile);
+        params.addBodyParameter("carPictureReverseFileName", carPictureReverseFile.getName().trim());
         //车辆驾驶证件
         carDrivingLicenseFile = new File(carDrivingLicenseTempPath);
-        params1.addBodyParameter("carDrivingLicense", carDrivingLicenseFile);
-        params1.addBodyParameter("carDrivingLicenseFileName", carDrivingLicenseFile.getName().trim());
+        params.addBodyParameter("carDrivingLicense", carDrivingLicenseFile);
+        params.addBodyParameter("carDrivingLicenseFileName", carDrivingLicenseFile.getName().trim());
 
-        params1.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "driver_token", ""));
+        params.addBodyParameter("token", (String) SPUtils.get(getApplicationContext(), "driver_token", ""));
 
-        x.http().post(params1, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
