@@ -93,8 +93,7 @@ public class ActivityForgetPassWord extends BaseActivity implements View.OnClick
     }
 
     private void ResetPassword() {
-        String url = Cons.GETMODIFYPASSWORD;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(Cons.GETMODIFYPASSWORD);
         params.addBodyParameter("user.passWord", et_forget_surepassword.getText().toString().trim());
         params.addBodyParameter("user.oldPassWord", et_forget_password.getText().toString().trim());
         params.addParameter("user.phone", SPUtils.get(context, "phone", ""));
