@@ -290,7 +290,6 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 CarDetailOneRoot root = gson.fromJson(result, CarDetailOneRoot.class);
-                root.getCarDetail();
                 T.showShort(ActivityRegisterCarInfo.this, root.getMsg());
                 if (root.getCode() == 1) {
                     startActivity(new Intent(ActivityRegisterCarInfo.this, ActivityRegisterStatus.class));
@@ -425,7 +424,6 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 CarDetailOneRoot root = gson.fromJson(result, CarDetailOneRoot.class);
-                root.getCarDetail();
 
                 T.showShort(ActivityRegisterCarInfo.this, root.getMsg());
                 if (root.getCode() == 1) {
