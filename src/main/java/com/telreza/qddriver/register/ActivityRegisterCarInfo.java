@@ -529,8 +529,8 @@ public class ActivityRegisterCarInfo extends BaseActivity implements View.OnClic
                         c.set(Calendar.YEAR, year);
                         c.set(Calendar.MONTH, month);
                         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd");
-                        tv_CT_register.setText(sdf3.format(c.getTime()));
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        tv_CT_register.setText(sdf.format(c.getTime()));
                     }
                 }, mYear, mMonth, mDay);
         dialog.show();
