@@ -341,10 +341,10 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
                         //身份证号
                         String identityCard = userDetail.getIdentityCard();
                         SPUtils.put(getApplicationContext(),"userDetail.identityCard",identityCard);
-                        String tv_date_picker = userDetail.getCardFirstTime();
-                        SPUtils.put(getApplicationContext(),"userDetail.cardFirstTime",tv_date_picker);
-                        String driverName = userDetail.getName();
-                        SPUtils.put(getApplicationContext(),"userDetail.name",driverName);
+                        String cardFirstTime = userDetail.getCardFirstTime();
+                        SPUtils.put(getApplicationContext(),"userDetail.cardFirstTime",cardFirstTime);
+                        String name = userDetail.getName();
+                        SPUtils.put(getApplicationContext(),"userDetail.name",name);
 
                         //驾驶证正
                         SPUtils.put(getApplicationContext(), "drivingLicenceFront", userDetail.getDrivingLicenceFront());
