@@ -445,16 +445,16 @@ public class ActivityRegisterDriverInfo extends BaseActivity implements View.OnC
             public void onSuccess(String result) {
                 L.e("ModifyPersonalData",result);
                 Gson gson=new Gson();
-                UserRoot userRoots = gson.fromJson(result, UserRoot.class);
+                UserRoot userRoot = gson.fromJson(result, UserRoot.class);
 
-                if (userRoots!=null){
-                    if (userRoots.getCode().equals("1")){
-                        UserDetail userDetail = userRoots.getUserDetail();
+                if (userRoot!=null){
+                    if (userRoot.getCode().equals("1")){
+                        UserDetail userDetail = userRoot.getUserDetail();
                         Intent registerCarInfoIntent = new Intent(context, ActivityRegisterCarInfo.class);
                         registerCarInfoIntent.putExtra("userDetail",userDetail);
                         startActivity(registerCarInfoIntent);
                     }else {
-                        T.show(context,userRoots.getMsg(),Toast.LENGTH_LONG);
+                        T.show(context,userRoot.getMsg(),Toast.LENGTH_LONG);
                     }
                 }
 
