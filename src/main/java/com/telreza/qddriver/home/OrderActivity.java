@@ -413,10 +413,10 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     }
 
     private Map<String, Object> requestOrder(Long orderId) {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", token);
-        object.put("orderTab.order_id", orderId);
-        return object;
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", token);
+        params.put("orderTab.order_id", orderId);
+        return params;
     }
 
     private void initOrder(OrderTab orderTab) {
@@ -603,11 +603,11 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     }
 
     private Map<String, Object> requestBusInfo(int statusTem) {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", token);
-        object.put("busInformationTab.bus_information_id", busInfo);
-        object.put("busInformationTab.bus_status", statusTem);
-        return object;
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", token);
+        params.put("busInformationTab.bus_information_id", busInfo);
+        params.put("busInformationTab.bus_status", statusTem);
+        return params;
     }
 
     private void whichDo() {
@@ -690,17 +690,17 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     }
 
     private Map<String, Object> requestFinish(double FinalDistance, double price) {
-        Map<String, Object> object = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         if (price!=0D) {
-            object.put("busInformationTab.total_price",price);
+            params.put("busInformationTab.total_price",price);
         }
         if (FinalDistance!=0D) {
-            object.put("busInformationTab.actual_mileage",FinalDistance);
+            params.put("busInformationTab.actual_mileage",FinalDistance);
         }
-        object.put("token", token);
-        object.put("busInformationTab.order_id",orderTab.getOrder_id());
-        object.put("busInformationTab.bus_information_id",busInfo);
-        return object;
+        params.put("token", token);
+        params.put("busInformationTab.order_id",orderTab.getOrder_id());
+        params.put("busInformationTab.bus_information_id",busInfo);
+        return params;
     }
 
     private void makeMarker(double bLatitude, double bLongitude) {
