@@ -242,11 +242,11 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
     }
 
     public Map<String, Object> requestCID() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("driverTab.driver_id", SPUtils.get(context, "driver_id", 0l));
-        object.put("driverTab.driver_cid", cid);
-        object.put("token", SPUtils.get(context, "driver_token", ""));
-        return object;
+        Map<String, Object> params = new HashMap<>();
+        params.put("driverTab.driver_id", SPUtils.get(context, "driver_id", 0l));
+        params.put("driverTab.driver_cid", cid);
+        params.put("token", SPUtils.get(context, "driver_token", ""));
+        return params;
     }
 
     @Override
@@ -520,10 +520,10 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
     }
 
     private Map<String, Object> requestStop() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("token", SPUtils.get(this, "driver_token", ""));
-        object.put("busInformationTab.bus_information_id", busInfo);
-        return object;
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", SPUtils.get(this, "driver_token", ""));
+        params.put("busInformationTab.bus_information_id", busInfo);
+        return params;
     }
 
     private void isDelOrder() {
@@ -665,14 +665,14 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
 
     //  调用网络请求 出车信息
     private Map<String, Object> requestMyInfo() {
-        Map<String, Object> object = new HashMap<String, Object>();
-        object.put("token", token);
-        object.put("busInformationTab.driver_id", SPUtils.get(this, "driver_id", 0l));
-        object.put("busInformationTab.latitude", latitude + "");
-        object.put("busInformationTab.longitude", longitude + "");
-        object.put("busInformationTab.car_id", SPUtils.get(this, "car_id", 0));
-        object.put("busInformationTab.bus_information_type", driverType);
-        return object;
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("token", token);
+        params.put("busInformationTab.driver_id", SPUtils.get(this, "driver_id", 0l));
+        params.put("busInformationTab.latitude", latitude + "");
+        params.put("busInformationTab.longitude", longitude + "");
+        params.put("busInformationTab.car_id", SPUtils.get(this, "car_id", 0));
+        params.put("busInformationTab.bus_information_type", driverType);
+        return params;
     }
 
     Long busInfo;
