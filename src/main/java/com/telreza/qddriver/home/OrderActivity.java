@@ -986,7 +986,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == authBaseRequestCode) {
             for (int ret : grantResults) {
-                if (ret == 0) {
+                if (ret == PackageManager.PERMISSION_GRANTED) {
                     continue;
                 } else {
                     Toast.makeText(context, "缺少导航基本的权限!", Toast.LENGTH_SHORT).show();
@@ -997,7 +997,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
 
         } else if (requestCode == authComRequestCode) {
             for (int ret : grantResults) {
-                if (ret == 0) {
+                if (ret == PackageManager.PERMISSION_GRANTED) {
                     continue;
                 }
             }
@@ -1165,7 +1165,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     };
     // 弹出价格输入框
     private void showPopwindow() {
-        View view1 = ((LayoutInflater) this.getSystemService("layout_inflater"))
+        View view1 = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.taxi_meter_layout, null);
 
         final PopupWindow window = new PopupWindow(view1,
