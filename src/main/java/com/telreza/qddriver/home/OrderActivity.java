@@ -821,8 +821,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap = view.getDrawingCache(true);
-        return bitmap;
+        return view.getDrawingCache(true);
     }
     private LatLng centerpoint;
     private int zoomSize = 17;
@@ -961,8 +960,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     private Handler ttsHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int type = msg.what;
-            switch (type) {
+            switch (msg.what) {
                 default :
                     break;
             }
