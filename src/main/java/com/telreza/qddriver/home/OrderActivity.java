@@ -287,7 +287,7 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
             }
 
             @Override
-            public void onStopTraceFailed(int arg0, String arg1) {
+            public void onStopTraceFailed(int errorCode, String message) {
 
             }
 
@@ -527,13 +527,13 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
 
     @OnClick(R.id.nav_img)
     public void onViewClicked() {
-        String str=btnOverOrder.getText().toString().trim();
-        if (str.equals("到达接客地点")) {
+        String buttonText=btnOverOrder.getText().toString().trim();
+        if (buttonText.equals("到达接客地点")) {
             if(BaiduNaviManager.isNaviInited()){
                 NaviType=2;
                 routeplanToNavi(BNRoutePlanNode.CoordinateType.BD09LL);
             }
-        } else if (str.equals("到达目的地")) {
+        } else if (buttonText.equals("到达目的地")) {
             if(BaiduNaviManager.isNaviInited()){
                 NaviType=8;
                 routeplanToNavi(BNRoutePlanNode.CoordinateType.BD09LL);
@@ -829,11 +829,11 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     private LatLng point2;
 
     public int getZoom(LatLng point1, LatLng point2) {
-        int[] ints = new int[]{50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
+        int[] scales = new int[]{50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
         double distance = DistanceUtil.getDistance(point1, point2);
         int zoom = 17;
-        for (int i = 0; i < ints.length; i++) {
-            if (ints[i] - distance > 0) {
+        for (int i = 0; i < scales.length; i++) {
+            if (scales[i] - distance > 0) {
                 zoom = 18 - i + 3;
                 break;
             }
@@ -1163,10 +1163,10 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     };
     // 弹出价格输入框
     private void showPopwindow() {
-        View view1 = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        View popupView = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.taxi_meter_layout, null);
 
-        final PopupWindow window = new PopupWindow(view1,
+        final PopupWindow window = new PopupWindow(popupView,
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         window.setFocusable(true);
@@ -1176,8 +1176,8 @@ public class OrderActivity extends BaseActivity implements BaiduMap.OnMapClickLi
         window.showAtLocation((View)
                 this.findViewById(R.id.btn_over_order),
                 Gravity.BOTTOM, 0, 0);
-        TextView btn = (TextView) view1.findViewById(R.id.meter_btn);
-        final EditText etMeter = (EditText) view1.findViewById(R.id.et_meter);
+        TextView btn = (TextView) popupView.findViewById(R.id.meter_btn);
+        final EditText etMeter = (EditText) popupView.findViewById(R.id.et_meter);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
