@@ -789,8 +789,8 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
      */
     public MyLocationCallBack myLocationCallBack = new MyLocationCallBack() {
         @Override
-        public void locationSuccess(BDLocation locations) {
-            location = locations;
+        public void locationSuccess(BDLocation bdLocation) {
+            location = bdLocation;
             MyLocationData locData = new MyLocationData.Builder()
                     .direction(mCurrentX).accuracy(0)
                     .latitude(location.getLatitude())
