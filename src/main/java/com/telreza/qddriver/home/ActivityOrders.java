@@ -767,8 +767,8 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
 
     public MyLocationCallBack myLocationCallBack = new MyLocationCallBack() {
         @Override
-        public void locationSuccess(BDLocation locations) {
-            location = locations;
+        public void locationSuccess(BDLocation bdLocation) {
+            location = bdLocation;
             lat = location.getLatitude();
             lon = location.getLongitude();
             MyLocationData data = new MyLocationData.Builder().
