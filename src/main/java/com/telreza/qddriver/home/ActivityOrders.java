@@ -189,7 +189,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
                     if (root.getCode() == 1) {
                         finish();
                     } else {
-                        T.show(ActivityOrders.this, root.getMsg(), 1);
+                        T.show(ActivityOrders.this, root.getMsg(), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -231,7 +231,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
                         T.showShort(context,root.getMsg());
                         btn_over_oncar.setVisibility(View.VISIBLE);
                     } else {
-                        T.show(ActivityOrders.this, root.getMsg(), 1);
+                        T.show(ActivityOrders.this, root.getMsg(), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -272,7 +272,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
                     if (root.getCode() == 1) {
                         finish();
                     } else {
-                        T.show(ActivityOrders.this, root.getMsg(), 1);
+                        T.show(ActivityOrders.this, root.getMsg(), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -314,7 +314,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
                         T.showShort(context,root.getMsg());
 
                     }else{
-                        T.show(ActivityOrders.this, root.getMsg(), 1);
+                        T.show(ActivityOrders.this, root.getMsg(), Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -433,7 +433,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
                 }
                 tv_cancel_order.setVisibility(View.GONE);
                 btn_over_oncar.setVisibility(View.VISIBLE);
-                T.show(ActivityOrders.this, root.getMsg(), 1);
+                T.show(ActivityOrders.this, root.getMsg(), Toast.LENGTH_LONG);
             }
 
             @Override
@@ -481,7 +481,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
                 UserAndUserOrder root = gson.fromJson(result, UserAndUserOrder.class);
                 if (root != null) {
                     if (root.getCode() == 0) {
-                        T.show(ActivityOrders.this, root.getMsg(), 1);
+                        T.show(ActivityOrders.this, root.getMsg(), Toast.LENGTH_LONG);
                     } else if (root.getCode() == 1) {
                         orderStatus = root.getCarstauts();
                         if(orderStatus==4){
@@ -669,7 +669,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
 
     private void isCallPhone() {
         //invoke系统的拨打电话的意图组件
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         //设置拨打电话的号码
         Uri data = Uri.parse("tel:" + userOrder.getContactsTel());
         intent.setData(data);
