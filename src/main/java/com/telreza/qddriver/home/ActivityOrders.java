@@ -121,7 +121,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
 
         initview();
     }
-    private void iinitLocation() {
+    private void initLocation() {
         myListener = new MyLocationListener(myLocationCallBack);
         //声明LocationClient类
         client = new LocationClient(getApplicationContext());
@@ -546,7 +546,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
             }
         });
         mCurrentMarker = BitmapDescriptorFactory.fromResource(R.mipmap.map_car2x);
-        iinitLocation();
+        initLocation();
         PlanNode stNode = PlanNode.withLocation(new LatLng(userOrder.getGetOnCarLatitude(),userOrder.getGetOnCarLongitude()));
         PlanNode enNode = PlanNode.withLocation(new LatLng(userOrder.getGetOffCarLatitude(),userOrder.getGetOffCarLongitude()));
         mSearch.drivingSearch((new DrivingRoutePlanOption())
