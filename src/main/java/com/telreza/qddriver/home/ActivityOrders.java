@@ -458,11 +458,11 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
         });
     }
     Handler handler = new Handler();
-    Runnable thred = new Runnable() {
+    Runnable keepOnlineRunnable = new Runnable() {
         @Override
         public void run() {
             keepOnline();
-            handler.postDelayed(thred, 5000);
+            handler.postDelayed(keepOnlineRunnable, 5000);
         }
 
     };
@@ -604,7 +604,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     @Override
     protected void onStart() {
         super.onStart();
-        handler.post(thred);
+        handler.post(keepOnlineRunnable);
         if (orderStatus == 2) {
             mediaPlayer = MediaPlayer.create(this, R.raw.xindingdan);
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
@@ -728,7 +728,7 @@ public class ActivityOrders extends BaseActivity implements View.OnClickListener
     @Override
     protected void onStop() {
         super.onStop();
-        handler.removeCallbacks(thred); // onStart posts it again
+        handler.removeCallbacks(keepOnlineRunnable); // onStart posts it again
     }
 
     @Override
