@@ -6,17 +6,17 @@ package com.baidu.trace;
  */
 public abstract class OnEntityListener {
 
-    public abstract void onRequestFailedCallback(String arg0);
+    public abstract void onRequestFailedCallback(String message);
 
-    public void onAddEntityCallback(String arg0) {
+    public void onAddEntityCallback(String message) {
     }
 
-    public void onUpdateEntityCallback(String arg0) {
+    public void onUpdateEntityCallback(String message) {
     }
 
-    public void onQueryEntityListCallback(String arg0) {
+    public void onQueryEntityListCallback(String message) {
     }
 
-    public void onReceiveLocation(TraceLocation arg0) {
+    public void onReceiveLocation(TraceLocation location) {
     }
 }

@@ -3,8 +3,8 @@ package com.baidu.trace;
 
 public interface OnStartTraceListener {
 
-    /** @param arg0 0 when the trace started */
-    void onTraceCallback(int arg0, String arg1);
+    /** @param code 0 when the trace started */
+    void onTraceCallback(int code, String message);
 
-    void onTracePushCallback(byte arg0, String arg1);
+    void onTracePushCallback(byte messageType, String message);
 }

@@ -5,5 +5,5 @@ public interface OnStopTraceListener {
 
     void onStopTraceSuccess();
 
-    void onStopTraceFailed(int arg0, String arg1);
+    void onStopTraceFailed(int errorCode, String message);
 }

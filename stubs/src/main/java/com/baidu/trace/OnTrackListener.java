@@ -8,12 +8,12 @@ import java.util.Map;
  */
 public abstract class OnTrackListener {
 
-    public abstract void onRequestFailedCallback(String arg0);
+    public abstract void onRequestFailedCallback(String message);
 
-    public void onQueryHistoryTrackCallback(String arg0) {
+    public void onQueryHistoryTrackCallback(String message) {
     }
 
-    public void onQueryDistanceCallback(String arg0) {
+    public void onQueryDistanceCallback(String message) {
     }
 
     public Map<String, String> onTrackAttrCallback() {
