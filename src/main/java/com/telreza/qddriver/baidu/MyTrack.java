@@ -139,13 +139,13 @@ public class MyTrack {
                         +",driver_id="+driver_id,
                 new OnEntityListener() {
                     @Override
-                    public void onRequestFailedCallback(String arg0) {
-                        L.e(arg0);
+                    public void onRequestFailedCallback(String message) {
+                        L.e(message);
                     }
                     @Override
-                    public void onUpdateEntityCallback(String arg0) {
-                        super.onUpdateEntityCallback(arg0);
-                        L.e(arg0);
+                    public void onUpdateEntityCallback(String message) {
+                        super.onUpdateEntityCallback(message);
+                        L.e(message);
                     }
 
                 });
@@ -259,23 +259,23 @@ public class MyTrack {
     private void initOnStartTraceListener() {
         // 初始化startTraceListener
         startTraceListener = new OnStartTraceListener() {
-            // 开启轨迹服务回调接口（arg0 : 消息编码，arg1 : 消息内容，详情查看类参考）
+            // 开启轨迹服务回调接口（code : 消息编码，message : 消息内容，详情查看类参考）
             @Override
-            public void onTraceCallback(int arg0, String arg1) {
-                L.e("开启轨迹服务回调接口消息 [消息编码 : " + arg0 + "，消息内容 : " + arg1 + "]");
+            public void onTraceCallback(int code, String message) {
+                L.e("开启轨迹服务回调接口消息 [消息编码 : " + code + "，消息内容 : " + message + "]");
             }
 
-            // 轨迹服务推送接口（用于接收服务端推送消息，arg0 : 消息类型，arg1 : 消息内容，详情查看类参考）
+            // 轨迹服务推送接口（用于接收服务端推送消息，messageType : 消息类型，message : 消息内容，详情查看类参考）
             @Override
-            public void onTracePushCallback(byte arg0, String arg1) {
+            public void onTracePushCallback(byte messageType, String message) {
 
 
                 // Types 0x03 and 0x04 are parsed for fence fields. A missing field throws
                 // JSONException, and the message is then logged raw like other types.
-                if (0x03 == arg0 || 0x04 == arg0) {
+                if (0x03 == messageType || 0x04 == messageType) {
                     try {
 
-                        JSONObject dataJson = new JSONObject(arg1);
+                        JSONObject dataJson = new JSONObject(message);
                         if (dataJson != null) {
                             String truck_id = dataJson.getString("monitored_person");
                             int action = dataJson.getInt("action");
@@ -286,10 +286,10 @@ public class MyTrack {
                             L.e("监控对象[" + truck_id + "]于" + times + " [" + act + "][" + fence_id + "号]围栏");
                         }
                     } catch (JSONException e) {
-                        L.e("轨迹服务推送接口消息 [消息类型 : " + arg0 + "，消息内容 : " + arg1 + "]");
+                        L.e("轨迹服务推送接口消息 [消息类型 : " + messageType + "，消息内容 : " + message + "]");
                     }
                 } else {
-                    L.e("轨迹服务推送接口消息 [消息类型 : " + arg0 + "，消息内容 : " + arg1 + "]");
+                    L.e("轨迹服务推送接口消息 [消息类型 : " + messageType + "，消息内容 : " + message + "]");
                 }
             }
 
@@ -315,12 +315,12 @@ public class MyTrack {
                 trackHandlerCallBack.onStopTraceSuccess();
 
             }
-            // 轨迹服务停止失败（arg0 : 错误编码，arg1 : 消息内容，详情查看类参考）
+            // 轨迹服务停止失败（errorCode : 错误编码，message : 消息内容，详情查看类参考）
             @Override
-            public void onStopTraceFailed(int arg0, String arg1) {
-                L.e("停止轨迹服务接口消息 [错误编码 : " + arg0 + "，消息内容 : " + arg1 + "]");
+            public void onStopTraceFailed(int errorCode, String message) {
+                L.e("停止轨迹服务接口消息 [错误编码 : " + errorCode + "，消息内容 : " + message + "]");
                 startRefreshThread(false);
-                trackHandlerCallBack.onStopTraceFailed(arg0,arg1);
+                trackHandlerCallBack.onStopTraceFailed(errorCode,message);
             }
 
         };
@@ -336,21 +336,21 @@ public class MyTrack {
         entityListener = new OnEntityListener() {
             // 请求失败回调接口
             @Override
-            public void onRequestFailedCallback(String arg0) {
-                L.e("entity请求失败回调接口消息 : " + arg0);
+            public void onRequestFailedCallback(String message) {
+                L.e("entity请求失败回调接口消息 : " + message);
             }
             // 添加entity回调接口
             @Override
-            public void onAddEntityCallback(String arg0) {
-                L.e("添加entity回调接口消息 : " + arg0);
+            public void onAddEntityCallback(String message) {
+                L.e("添加entity回调接口消息 : " + message);
 
             }
             // 查询entity列表回调接口
             @Override
-            public void onQueryEntityListCallback(String arg0) {
+            public void onQueryEntityListCallback(String message) {
                 TraceLocation entityLocation = new TraceLocation();
                 try {
-                    JSONObject dataJson = new JSONObject(arg0);
+                    JSONObject dataJson = new JSONObject(message);
                     // Parsed only when status is 0 and size is above 0. Only the first entity is
                     // read.
                     if (dataJson != null && dataJson.has("status") && dataJson.getInt("status") == 0
@@ -367,10 +367,10 @@ public class MyTrack {
             }
             //接收单个实体
             @Override
-            public void onReceiveLocation(TraceLocation arg0) {
+            public void onReceiveLocation(TraceLocation location) {
                 L.e("单个实体返回onReceiveLocation#############################################");
                 // Forwarded to the callback of the MyTrack instance that created this listener.
-                trackHandlerCallBack.CoordinateCallBack(arg0);
+                trackHandlerCallBack.CoordinateCallBack(location);
                 L.e("单个实体返回onReceiveLocation#############################################");
             }
 
@@ -387,32 +387,32 @@ public class MyTrack {
 
             // 请求失败回调接口
             @Override
-            public void onRequestFailedCallback(String arg0) {
-                L.e("track请求失败回调接口消息 : " + arg0);
+            public void onRequestFailedCallback(String message) {
+                L.e("track请求失败回调接口消息 : " + message);
             }
 
             // 查询历史轨迹回调接口
             @Override
-            public void onQueryHistoryTrackCallback(String arg0) {
-                super.onQueryHistoryTrackCallback(arg0);
-                L.e("查询历史轨迹回调接口消息 : " + arg0);
+            public void onQueryHistoryTrackCallback(String message) {
+                super.onQueryHistoryTrackCallback(message);
+                L.e("查询历史轨迹回调接口消息 : " + message);
             }
 
             // 查询距离回调接口
             @Override
-            public void onQueryDistanceCallback(String arg0) {
+            public void onQueryDistanceCallback(String message) {
                 try {
-                    JSONObject dataJson = new JSONObject(arg0);
+                    JSONObject dataJson = new JSONObject(message);
                     // Only status 0 updates distance and notifies the callback. Other statuses are
                     // dropped silently, and parse errors log the raw message.
                     if (dataJson != null && dataJson.has("status") && dataJson.getInt("status") == 0) {
                         distance = dataJson.getDouble("distance");
                         L.e("查询距离onQueryDistanceCallback#############################################");
-                        L.e("总数据 : " + arg0);
+                        L.e("总数据 : " + message);
                         trackHandlerCallBack.backQueryDistance(distance);
                     };
                 } catch (JSONException e) {
-                    L.e("queryDistance回调消息 : " + arg0);
+                    L.e("queryDistance回调消息 : " + message);
                 }
 
             }
