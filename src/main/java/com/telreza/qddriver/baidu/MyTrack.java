@@ -69,7 +69,7 @@ public class MyTrack {
 
     public interface TrackHandlerCallBack{
         void onStopTraceSuccess();
-        void onStopTraceFailed(int errorCode, String s);
+        void onStopTraceFailed(int errorCode, String message);
         void CoordinateCallBack(TraceLocation entityLocation);
         void backQueryDistance(double distance);
     }
