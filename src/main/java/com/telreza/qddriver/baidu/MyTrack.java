@@ -219,13 +219,11 @@ public class MyTrack {
      */
     public void queryDistance(int isProcessed,String processOption,int startTime) {
         String entityName = QDApplication.getEntityName();
-        String process_option = processOption;
         String supplement_mode = "driving";
-        int start_time = startTime;
         // The end time is the timestamp divided by 1000 and cast to int. startTime must use the
         // same unit. trackApp must already be set.
         int end_time =(int) (AppUtils.getTimeStamp()/1000L); //当前时间
-        trackApp.getClient().queryDistance(trackApp.getServiceId(), entityName, isProcessed, process_option, supplement_mode, start_time, end_time, trackListener);
+        trackApp.getClient().queryDistance(trackApp.getServiceId(), entityName, isProcessed, processOption, supplement_mode, startTime, end_time, trackListener);
 
     }
     /**
@@ -501,10 +499,9 @@ public class MyTrack {
                 LatLng latLng = new LatLng(latitude, longitude);
                 // 纠偏
                 if (1 == location.getCoordType()) {
-                    LatLng sourceLatLng = latLng;
                     CoordinateConverter converter = new CoordinateConverter();
                     converter.from(CoordinateConverter.CoordType.GPS);
-                    converter.coord(sourceLatLng);
+                    converter.coord(latLng);
                     converter.convert();
                 }
             }
