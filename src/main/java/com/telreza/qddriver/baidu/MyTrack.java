@@ -408,7 +408,7 @@ public class MyTrack {
                         L.e("查询距离onQueryDistanceCallback#############################################");
                         L.e("总数据 : " + message);
                         trackHandlerCallBack.backQueryDistance(distance);
-                    };
+                    }
                 } catch (JSONException e) {
                     L.e("queryDistance回调消息 : " + message);
                 }
