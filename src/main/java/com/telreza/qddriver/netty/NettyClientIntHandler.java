@@ -178,9 +178,7 @@ public class NettyClientIntHandler extends ChannelInboundHandlerAdapter {
                     sendMsg(ctx, COMMANDSTR);
                 }
             }
-        }).
-
-                start();
+        }).start();
     }
 
     /**
