@@ -97,7 +97,7 @@ public class GetuiUtils {
         if (!isRunning(context, packagename)) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(packagename, startActivityName));
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
