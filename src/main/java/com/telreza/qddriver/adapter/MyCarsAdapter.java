@@ -97,15 +97,15 @@ public class MyCarsAdapter extends BaseAdapter {
             } else {
                 viewHolder.default_car_value.setChecked(false);
             }
-            final int posision = i;
+            final int position = i;
             viewHolder.default_car_value.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //确保有一辆车默认
-                    if (carDetaillist.get(posision).getIsdefault() != 1) {
+                    if (carDetaillist.get(position).getIsdefault() != 1) {
                         RequestParams rp = new RequestParams(Cons.GET_ALTER_CAR_DATA_INFO);
-                        rp.addParameter("carDetail.derailId", carDetaillist.get(posision).getDerailId());
-                        rp.addParameter("carDetail.carCard", carDetaillist.get(posision).getCarCard());
+                        rp.addParameter("carDetail.derailId", carDetaillist.get(position).getDerailId());
+                        rp.addParameter("carDetail.carCard", carDetaillist.get(position).getCarCard());
                         rp.addBodyParameter("carDetail.isdefault", "1");
                         rp.addBodyParameter("token", (String) SPUtils.get(context.getApplicationContext(), "driver_token", ""));
                         x.http().post(rp, new Callback.CommonCallback<String>() {
@@ -120,7 +120,7 @@ public class MyCarsAdapter extends BaseAdapter {
                                         carDetaillist.get(i).setIsdefault(2);
                                     }
                                     //将当前的设置为默认
-                                    carDetaillist.get(posision).setIsdefault(carDetail.getIsdefault());
+                                    carDetaillist.get(position).setIsdefault(carDetail.getIsdefault());
                                 }
                                 notifyDataSetChanged();
                                 T.showShort(context, carDetailOneRoot.getMsg());
