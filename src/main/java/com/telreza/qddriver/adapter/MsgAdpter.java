@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 public class MsgAdpter extends BaseAdapter {
     private ArrayList<Msg> data;
-    private Context c;
+    private Context context;
 
-    public MsgAdpter(Context c, ArrayList<Msg> data) {
-        this.c = c;
+    public MsgAdpter(Context context, ArrayList<Msg> data) {
+        this.context = context;
         this.data = data;
     }
 
@@ -47,7 +47,7 @@ public class MsgAdpter extends BaseAdapter {
         if (view != null && view.getTag() != null) {
             viewHolder = (ViewHolder) view.getTag();
         } else {
-            view = LayoutInflater.from(c).inflate(R.layout.activity_chat_items, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.activity_chat_items, viewGroup, false);
             viewHolder.ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
             viewHolder.tv_chatMark = (TextView) view.findViewById(R.id.tv_chatMark);
             viewHolder.tv_ChatTime = (TextView) view.findViewById(R.id.tv_ChatTime);
@@ -68,7 +68,7 @@ public class MsgAdpter extends BaseAdapter {
                 viewHolder.iv_otherIcon.setVisibility(View.INVISIBLE);
                 viewHolder.iv_myicon.setVisibility(View.VISIBLE);
                 viewHolder.ll_content.setBackgroundColor(Color.parseColor("#EAF3FD"));
-                String headImg = (String) SPUtils.get(c, "head_url", "");
+                String headImg = (String) SPUtils.get(context, "head_url", "");
                 ImageUitls.loadImage(headImg, viewHolder.iv_myicon, R.mipmap.logo, true);
                 viewHolder.tv_chatMark.setVisibility(View.VISIBLE);
                 viewHolder.tv_Content.setText(data.get(i).getContent());

@@ -36,8 +36,8 @@ public class MyCarsAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CarDetail> carDetaillist;
 
-    public MyCarsAdapter(Context c, ArrayList<CarDetail> carDetaillist, UserDetail userDetail) {
-        this.context = c;
+    public MyCarsAdapter(Context context, ArrayList<CarDetail> carDetaillist, UserDetail userDetail) {
+        this.context = context;
         this.carDetaillist = carDetaillist;
         this.userDetail = userDetail;
     }
