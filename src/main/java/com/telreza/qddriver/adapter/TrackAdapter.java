@@ -57,21 +57,21 @@ public class TrackAdapter extends BaseAdapter {
             holder= (ViewHolder) convertView.getTag();
         }
         // Entries must be non-null. Every field below is read without a null check.
-        TrackLists tripRecodeList = trackLists.get(position);
-        holder.vTrack_time.setText(tripRecodeList.getAddTime());
+        TrackLists tripRecord = trackLists.get(position);
+        holder.vTrack_time.setText(tripRecord.getAddTime());
         // The total is converted to a String so the number is shown as text.
-        holder.vTrack_pay.setText(String.valueOf(tripRecodeList.getTotal()));
+        holder.vTrack_pay.setText(String.valueOf(tripRecord.getTotal()));
         // Status 1 shows the unpaid label and 8 or 9 the cancelled label. Every other value,
         // including unknown codes, shows the paid label.
-        if (tripRecodeList.getStatus()==1){
+        if (tripRecord.getStatus()==1){
             holder.vTrack_payment.setText("未付款");
-        }else if(tripRecodeList.getStatus()==8||tripRecodeList.getStatus()==9){
+        }else if(tripRecord.getStatus()==8||tripRecord.getStatus()==9){
             holder.vTrack_payment.setText("订单取消");
         }else {
             holder.vTrack_payment.setText("已支付");
         }
-        holder.vTrack_start.setText(tripRecodeList.getGetOnCarAddress());
-        holder.vTrack_end.setText(tripRecodeList.getGetOffCarAddress());
+        holder.vTrack_start.setText(tripRecord.getGetOnCarAddress());
+        holder.vTrack_end.setText(tripRecord.getGetOffCarAddress());
 
         return convertView;
     }
