@@ -49,16 +49,16 @@ public class AllOrderAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        OrderList ol = orderLists.get(position);
-        if (ol != null) {
-            if (ol.getStartTime() != null) {
-                viewHolder.tv_start_time.setText("" + ol.getStartTime());
+        OrderList order = orderLists.get(position);
+        if (order != null) {
+            if (order.getStartTime() != null) {
+                viewHolder.tv_start_time.setText("" + order.getStartTime());
             }
-            if (ol.getStartAddress() != null) {
-                viewHolder.tv_start_address.setText(ol.getStartAddress());
+            if (order.getStartAddress() != null) {
+                viewHolder.tv_start_address.setText(order.getStartAddress());
             }
-            if (ol.getDestination() != null) {
-                viewHolder.tv_end_address.setText(ol.getDestination());
+            if (order.getDestination() != null) {
+                viewHolder.tv_end_address.setText(order.getDestination());
             }
         }
         return convertView;
