@@ -155,11 +155,11 @@ public class MyCarsAdapter extends BaseAdapter {
     }
 
     //设置默认车辆
-    public void setDefaultCar(CarDetail cd, String isdefualt) {
+    public void setDefaultCar(CarDetail carDetail, String isdefault) {
         RequestParams rp = new RequestParams(Cons.GET_ALTER_CAR_DATA_INFO);
-        rp.addParameter("carDetail.derailId", cd.getDerailId());
-        rp.addParameter("carDetail.carCard", cd.getCarCard());
-        rp.addBodyParameter("carDetail.isdefault", isdefualt);
+        rp.addParameter("carDetail.derailId", carDetail.getDerailId());
+        rp.addParameter("carDetail.carCard", carDetail.getCarCard());
+        rp.addBodyParameter("carDetail.isdefault", isdefault);
         rp.addBodyParameter("token", (String) SPUtils.get(context.getApplicationContext(), "driver_token", ""));
         x.http().post(rp, new Callback.CommonCallback<String>() {
             @Override
