@@ -242,8 +242,8 @@ public class NettyClientIntHandler extends ChannelInboundHandlerAdapter {
         result.readBytes(resultByte);
         // The bytes are copied out first, and msg must not be used after this release.
         result.release();
-        String responsStr = new String(resultByte);
-        NettyBean nettyBean = JsonUtil.fromJson(responsStr, new TypeToken<NettyBean>() {
+        String responseStr = new String(resultByte);
+        NettyBean nettyBean = JsonUtil.fromJson(responseStr, new TypeToken<NettyBean>() {
         }.getType());
         return nettyBean;
 
