@@ -29,7 +29,7 @@ final class NewApi {
             JsonObject body = dispatch(r);
             return body == null ? null : Http.Reply.json(body);
         } catch (State.Refused e) {
-            return Http.Reply.json(fail(e.code, e.getMessage()));
+            return Http.Reply.json(reply(e.code, e.getMessage()));
         }
     }
 
@@ -126,7 +126,7 @@ final class NewApi {
                     auth(r);
                 }
                 State.Version v = state.newestVersion(r.integer("versionTab.version_client"), r.integer("versionTab.version_type"));
-                JsonObject o = fail("1", "成功");
+                JsonObject o = reply("1", "成功");
                 JsonArray arr = new JsonArray();
                 if (v != null) {
                     arr.add(tree(v));
@@ -210,7 +210,7 @@ final class NewApi {
                 arr.add(tree(rows.get(i)));
             }
         }
-        JsonObject o = fail("1", "成功");
+        JsonObject o = reply("1", "成功");
         o.add("list", arr);
         if (object != null) {
             o.add("object", object);
@@ -223,7 +223,7 @@ final class NewApi {
     }
 
     static JsonObject ok(String message, JsonObject fields) {
-        JsonObject o = fail("1", message);
+        JsonObject o = reply("1", message);
         if (fields != null) {
             for (java.util.Map.Entry<String, JsonElement> e : fields.entrySet()) {
                 o.add(e.getKey(), e.getValue());
@@ -232,7 +232,7 @@ final class NewApi {
         return o;
     }
 
-    static JsonObject fail(String code, String message) {
+    static JsonObject reply(String code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
