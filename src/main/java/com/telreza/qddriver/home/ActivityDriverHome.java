@@ -574,7 +574,7 @@ public class ActivityDriverHome extends BaseActivity implements View.OnClickList
             switch (msg.what) {
                 case 0:
                     stopAnimation();
-                    OrderTab orderTab = JsonUtil.fromJson2((String) msg.obj, OrderTab.class);
+                    OrderTab orderTab = JsonUtil.fromJson((String) msg.obj, OrderTab.class);
                     if (orderTab != null) {
                         if (orderTab.getEffective_type() == 1) {
                             status = orderTab.getOrder_status();

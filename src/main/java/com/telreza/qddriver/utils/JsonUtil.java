@@ -24,7 +24,7 @@ public class JsonUtil {
         }
     }
 
-    public static <T> T fromJson2(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         try {
             return gson.fromJson(json, cls);
         } catch (JsonParseException e) {
