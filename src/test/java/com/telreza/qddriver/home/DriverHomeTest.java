@@ -284,7 +284,10 @@ public class DriverHomeTest {
         approvedDriver(server, PHONE, PASSWORD, 1);
         loggedIn(app, PHONE, PASSWORD);
         SPUtils.put(app, "driver_cid", "cid-of-another-phone");
+        NettyClientIntHandler.COMMANDSTR = null;
         startHome();
+        // the socket's login is sent first; sent later, it would replace the shift's report and no reply would come
+        waitFor("the socket login", () -> NettyClientIntHandler.COMMANDSTR != null);
         goOnline();
         long order = server.passenger().instantOrder(1, "李四", "13900000000", "天安门", 116.397, 39.909, "西单", 116.374, 39.913);
         server.dispatcher().assign(order, PHONE);
