@@ -284,7 +284,6 @@ public class DriverHomeTest {
         approvedDriver(server, PHONE, PASSWORD, 1);
         loggedIn(app, PHONE, PASSWORD);
         SPUtils.put(app, "driver_cid", "cid-of-another-phone");
-        NettyClientIntHandler.COMMANDSTR = null;
         startHome();
         // the socket's login is sent first; sent later, it would replace the shift's report and no reply would come
         waitFor("the socket login", () -> NettyClientIntHandler.COMMANDSTR != null);
